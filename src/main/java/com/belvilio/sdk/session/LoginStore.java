@@ -1,0 +1,143 @@
+package com.belvilio.sdk.session;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.belvilio.sdk.google.util.base64.Base64Exception;
+import com.belvilio.sdk.google.util.base64.Base64Util;
+import com.belvilio.sdk.storage.UserAccountDatabase;
+import com.belvilio.sdk.util.SharedPrefs;
+
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 登录成功后信息缓存处理
+ */
+
+public class LoginStore {
+
+    public static void saveEncryptedValue(Context context, String seed, String credentials) {
+        if (seed == null) {
+            return;
+        }
+
+        if (UserAccountDatabase.getInstance(context).userExists(seed)) {
+            UserAccountDatabase.getInstance(context).updateUser(seed, Base64Util.encode(credentials.getBytes()), new Date().getTime() + "");
+        } else {
+            UserAccountDatabase.getInstance(context).insertUser(seed, Base64Util.encode(credentials.getBytes()), new Date().getTime() + "");
+        }
+
+
+        LoginCache.saveAccount(context, seed, credentials, new Date().getTime() + "");
+    }
+
+    public static boolean isLoginValid(Context context, String account) {
+        if (null != account) {
+            int deletedRows = 1;
+            boolean isFileSuc = true;
+            if (UserAccountDatabase.getInstance(context).userExists(account)) {
+                 deletedRows = UserAccountDatabase.getInstance(context).deleteUser(account);
+            }
+
+            isFileSuc = LoginCache.deleteAccount(context, account);
+            if (deletedRows != 1 || !isFileSuc) {
+                return false;
+            }
+            return true;
+        }
+
+        return false;
+    }
+
+    public static String getEncryptedValue(Context context, String seed) {
+
+        String value = "";
+
+         String time = getCachedValue(context, seed);
+
+        long appeartime = new Date().getTime() - Long.parseLong(time);
+        long seco = appeartime / 1000;
+        long day = seco / 86400; //转换天数
+        if (day < 28) {
+            value = UserAccountDatabase.getInstance(context).getPwd(seed);
+
+            byte[] raw;
+            try {
+                raw = Base64Util.decode(value);
+                value = new String(raw);
+            } catch (Base64Exception e) {
+                value = "";
+                e.printStackTrace();
+            }
+        } else {
+            // 超过28天，清除缓存的密码
+            saveEncryptedValue(context, seed, "");
+            value = "";
+        }
+
+        return value;
+    }
+
+    public static String getCachedValue(Context context, String seed) {
+        return UserAccountDatabase.getInstance(context).getTime(seed);
+    }
+
+    public static void saveLoginAccount(Context context, String account, String password) {
+        // 保存上次请求的用户名和密码及登录的时间
+        SharedPrefs.putString(context, "LastLoginAccount", account);
+        SharedPrefs.putString(context, "LastLoginPassword", password);
+        SharedPrefs.putString(context, "LastLoginTime", new Date().getTime() + "");
+    }
+
+    public static void saveLoginFlag(Context context, String loginflag, String nickname) {
+        if (!TextUtils.isEmpty(loginflag)) {
+            SharedPrefs.putInt(context, "LoginSuccessFlag", Integer.parseInt(loginflag));
+            SharedPrefs.putString(context, "LastLoginNickname", nickname);
+        }
+    }
+
+    public static List<Map<String, String>> getRecords(Context context) {
+
+        LoginCache.loadAccounts(context, "");
+        List<Map<String, String>> listusers = UserAccountDatabase.getInstance(context).getAllUsers();
+        if (listusers == null || listusers.size() <= 0) {
+            return null;
+        } else {
+            return listusers;
+        }
+
+    }
+
+    public static String getLastLoginAccount(Context context) {
+        return SharedPrefs.getString(context, "LastLoginAccount", "");
+    }
+
+    public static String getLastLoginPassword(Context context) {
+        String time = getLastLoginTime(context);
+        long appeartime = new Date().getTime() - Long.parseLong(time);
+        long seco = appeartime / 1000;
+        long day = seco / 86400; //转换天数
+        if (day < 28) {
+            return SharedPrefs.getString(context, "LastLoginPassword", "");
+        } else {
+            // 超过28天，清除缓存的密码
+            SharedPrefs.putString(context, "LastLoginPassword", "");
+        }
+        return "";
+    }
+
+    public static String getLastLoginTime(Context context) {
+        return SharedPrefs.getString(context, "LastLoginTime", "" + new Date().getTime());
+    }
+
+    public static int getLoginSuccessFlag(Context context) {
+        return SharedPrefs.getInt(context, "LoginSuccessFlag", 0);
+    }
+
+    public static String getLastLoginNickname(Context context) {
+        return SharedPrefs.getString(context, "LastLoginNickname", "");
+    }
+
+}
