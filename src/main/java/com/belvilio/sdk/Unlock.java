@@ -41,7 +41,7 @@ import com.belvilio.sdk.session.SdkInitializer;
 import com.belvilio.sdk.view.dialog.LoginDialog;
 import com.belvilio.sdk.view.dialog.SplashDialog;
 import com.belvilio.sdk.advert.AdManager;
-import com.belvilio.sdk.lifecycle.ActivityTracker;
+import com.belvilio.sdk.amazon.ActivityTracker;
 import com.belvilio.sdk.wechat.WeChatManager;
 import com.belvilio.sdk.media.ScreenRecordManager;
 

@@ -11,7 +11,7 @@ import com.belvilio.sdk.model.account.password.SendChangePwdCodeRequest;
 import com.belvilio.sdk.model.request.Request;
 import com.belvilio.sdk.model.response.ServerResponse;
 import com.belvilio.sdk.task.ChangePwdTask;
-import com.belvilio.sdk.utils.AppLog;
+import com.belvilio.sdk.util.AppLog;
 import com.belvilio.sdk.view.LoadingView;
 
 /**

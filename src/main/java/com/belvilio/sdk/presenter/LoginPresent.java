@@ -21,7 +21,7 @@ import com.belvilio.sdk.model.response.LoginResult;
 import com.belvilio.sdk.model.response.ServerResponse;
 import com.belvilio.sdk.session.LoginStore;
 import com.belvilio.sdk.task.LoginTask;
-import com.belvilio.sdk.utils.AppLog;
+import com.belvilio.sdk.util.AppLog;
 import com.belvilio.sdk.view.LoadingView;
 import com.belvilio.sdk.wechat.WeChatManager;
 

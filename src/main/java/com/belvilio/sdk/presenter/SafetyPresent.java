@@ -10,7 +10,7 @@ import com.belvilio.sdk.model.account.safety.SendBindCodeRequest;
 import com.belvilio.sdk.model.request.Request;
 import com.belvilio.sdk.model.response.ServerResponse;
 import com.belvilio.sdk.task.SafetyTask;
-import com.belvilio.sdk.utils.AppLog;
+import com.belvilio.sdk.util.AppLog;
 import com.belvilio.sdk.view.LoadingView;
 
 /**

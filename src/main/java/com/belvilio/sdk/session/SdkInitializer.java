@@ -3,7 +3,6 @@ package com.belvilio.sdk.session;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.belvilio.rely.util.SharedPreUtil;
 import com.belvilio.sdk.SDKConstants;
 import com.belvilio.sdk.config.LoginTypeConfig;
 import com.belvilio.sdk.facebook.keyhash.KeyHashHelper;
@@ -113,7 +112,7 @@ public class SdkInitializer {
     }
 
     private static void putSdkVersion(final Context context) {
-        if (SharedPreUtil.putInt(context, "NewestSdkVersion",
+        if (SharedPrefs.putInt(context, "NewestSdkVersion",
                 1501))
             AppLog.error("SdkVersion put success -> 1501");
     }

@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 
 import com.belvilio.sdk.model.request.Request;
 import com.belvilio.sdk.presenter.Presenter;
-import com.belvilio.sdk.utils.DebugLog;
-import com.belvilio.sdk.utils.JsonUtil;
+import com.belvilio.sdk.util.DebugLog;
+import com.belvilio.sdk.util.JsonUtil;
 
 /**
  * A request is turned into a reply string on the AsyncTask worker thread. That string is then
@@ -52,7 +52,7 @@ public abstract class AsyncTaskModel extends AsyncTask<Request, Void, String> im
      * Only the first request is used. execute2 always passes exactly one.
      */
     protected String serializeRequest(Request ...value) {
-        String params = JsonUtil.send(value[0]);
+        String params = JsonUtil.execute(value[0]);
         return params;
     }
 

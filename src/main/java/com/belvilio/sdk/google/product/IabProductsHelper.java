@@ -7,7 +7,7 @@ import com.belvilio.sdk.google.billing.util.IabHelper;
 import com.belvilio.sdk.google.billing.util.IabResult;
 import com.belvilio.sdk.google.billing.util.Inventory;
 import com.belvilio.sdk.google.billing.util.SkuDetails;
-import com.belvilio.sdk.utils.AppLog;
+import com.belvilio.sdk.util.AppLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
