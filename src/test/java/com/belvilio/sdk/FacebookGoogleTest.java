@@ -1,0 +1,213 @@
+package com.belvilio.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import com.belvilio.UnlockInterface;
+import com.belvilio.sdk.config.ConfigKeys;
+import com.belvilio.sdk.e.SdkError;
+import com.belvilio.sdk.e.SdkSession;
+import com.belvilio.sdk.facebook.FacebookManager;
+import com.belvilio.sdk.google.billing.util.IabHelper;
+import com.belvilio.sdk.presenter.LoginPresent;
+import com.belvilio.sdk.util.SharedPrefs;
+import com.belvilio.sdk.view.LoadingView;
+import com.belvilio.server.BackendServer;
+import com.facebook.FacebookSdk;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+
+/** Facebook invite, like and shares, Google login and Google Play payment, as a game calls them. */
+@RunWith(RobolectricTestRunner.class)
+public class FacebookGoogleTest {
+    private static BackendServer server;
+    private Activity activity;
+    private final Unlock unlock = new Unlock();
+    private Object loginResult;
+
+    @BeforeClass
+    public static void startBackend() {
+        server = TestBackend.get();
+        IabHelper.addProduct("gold_100", "$0.99");
+    }
+
+    @Before
+    public void setUp() {
+        server.reset();
+        SdkSession.getInstance().setToken("");
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** A presenter that keeps the result the view is shown. */
+    private LoginPresent presenter() {
+        LoginPresent presenter = new LoginPresent(activity);
+        presenter.attachView(new LoadingView() {
+            public void showLoading() {
+            }
+
+            public void hideLoading() {
+            }
+
+            public void showResult(int type, Object result) {
+                loginResult = result;
+            }
+        });
+        return presenter;
+    }
+
+    private void register() {
+        presenter().unlockRegister("player1", "secret1");
+        TestBackend.waitFor(() -> loginResult != null);
+    }
+
+    private int reports(String key) {
+        return Collections.frequency(server.calls(), key);
+    }
+
+    private static class Rec<T> implements UnlockInterface.Callback<T> {
+        volatile String got;
+        T value;
+
+        public void onSuccess(T v) {
+            value = v;
+            got = "ok";
+        }
+
+        public void onFail(int code, String msg) {
+            got = "fail " + code + " " + msg;
+        }
+
+        public void onCancel() {
+            got = "cancel";
+        }
+    }
+
+    @Test
+    public void fbAppInviteAnswersWithBundleAndReportsBothStatuses() {
+        register();
+        Rec<Bundle> rec = new Rec<Bundle>();
+        unlock.fbAppInvite(activity, "https://app.link/x", "https://img/x.png", "Join", "CODE1", rec);
+        assertEquals("ok", rec.got);
+        assertTrue(rec.value.getBoolean("didComplete"));
+        TestBackend.waitFor(() -> reports("advert.advert.facebook") == 2);
+        assertEquals("appinvite", server.lastParams("advert.advert.facebook").get("facebook_type"));
+    }
+
+    @Test
+    public void fbLikePageLikesThenUnlikesAndCancels() {
+        Rec<Bundle> rec = new Rec<Bundle>();
+        unlock.fbLikePage(activity, "https://facebook.com/game", rec);
+        assertEquals("like", rec.value.getString("completionGesture"));
+        unlock.fbLikePage(activity, "https://facebook.com/game", rec);
+        assertEquals("cancel", rec.got);
+        rec.got = null;
+        FacebookSdk.answerNext("cancel");
+        unlock.fbLikePage(activity, "https://facebook.com/game", rec);
+        assertEquals("cancel", rec.got);
+    }
+
+    @Test
+    public void fbShareLinkAnswersWithPostIdAndReports() {
+        register();
+        Rec<String> rec = new Rec<String>();
+        unlock.fbShareLink(activity, "Title", "https://game.example/", "Desc", "https://game.example/a.png", rec);
+        assertTrue(rec.value.startsWith("post_"));
+        TestBackend.waitFor(() -> reports("advert.advert.facebook") == 2);
+        assertEquals("sharelink", server.lastParams("advert.advert.facebook").get("facebook_type"));
+    }
+
+    @Test
+    public void fbShareLinkWithNonHttpImageFails() {
+        Rec<String> rec = new Rec<String>();
+        unlock.fbShareLink(activity, "Title", "https://game.example/", "Desc", "file:///a.png", rec);
+        assertTrue(rec.got, rec.got.startsWith("fail -1 "));
+    }
+
+    @Test
+    public void fbSharePhotoAnswersWithPostId() {
+        Rec<String> rec = new Rec<String>();
+        Bitmap photo = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        unlock.fbSharePhoto(activity, photo, "https://game.example/", rec);
+        assertTrue(rec.value.startsWith("post_"));
+    }
+
+    @Test
+    public void cancelledFacebookLoginShows1003() {
+        FacebookManager.getInstance().logout();
+        FacebookSdk.answerNext("cancel");
+        presenter().facebookLogin();
+        assertEquals(-1003, ((SdkError) loginResult).getState());
+    }
+
+    @Test
+    public void cancelledGoogleLoginShows1004() {
+        GoogleSignInClient.failNext(GoogleSignInStatusCodes.SIGN_IN_CANCELLED);
+        presenter().googleLogin();
+        assertEquals("user cancelled google login", ((SdkError) loginResult).getMsg());
+    }
+
+    private Rec<String> pay() {
+        Rec<String> rec = new Rec<String>();
+        unlock.pay(activity, "0.99", "USD", "Game", "s1", "Server 1", "r1", "Hero", "10", "g100", "100 gold",
+                "a bag of gold", "gold_100", "Gold", "cp-1", "ext", true, rec);
+        TestBackend.waitFor(() -> rec.got != null);
+        return rec;
+    }
+
+    @Test
+    public void unpaidPurchaseMakesOrderThenCancels() {
+        register();
+        assertEquals("cancel", pay().got);
+        assertEquals("gold_100", server.lastParams("pay.order").get("third_goods_id"));
+        assertEquals(SdkSession.getInstance().getToken(), server.lastParams("pay.order").get("user_id"));
+        assertTrue(SharedPrefs.getString(activity, ConfigKeys.TRADE_SN_KEY_PREFIX + "gold_100", "").length() > 0);
+    }
+
+    @Test
+    public void paidPurchaseIsVerifiedByTheServer() {
+        register();
+        IabHelper.payNextPurchase();
+        Rec<String> rec = pay();
+        assertEquals("ok", rec.got);
+        assertTrue(server.isOrderPaid(rec.value));
+        assertEquals(1, reports("pay.callback"));
+    }
+
+    @Test
+    public void failedBillingSetupFails() {
+        register();
+        IabHelper.failNextSetup();
+        assertEquals("fail 3 Billing service unavailable on device.", pay().got);
+    }
+
+    @Test
+    public void orderRefusedWhenLoggedOut() {
+        assertEquals("fail 5 not logged in", pay().got);
+    }
+
+    @Test
+    public void googleProductsNeedIdsAndTheMainThreadIdOne() {
+        Rec<HashMap<String, String>> rec = new Rec<HashMap<String, String>>();
+        unlock.getGoogleProducts(activity, new ArrayList<String>(), rec);
+        assertEquals("fail -1 NO PRODUCT IDS", rec.got);
+        // Robolectric runs tests on its own main thread, whose id is not 1
+        unlock.getGoogleProducts(activity, new ArrayList<String>(Arrays.asList("gold_100")), rec);
+        assertEquals("fail -1 API MUST BE CALLED IN MAIN UI THREAD", rec.got);
+    }
+}

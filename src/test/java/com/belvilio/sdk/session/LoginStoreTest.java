@@ -1,0 +1,75 @@
+package com.belvilio.sdk.session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.belvilio.sdk.google.util.base64.Base64Util;
+import com.belvilio.sdk.storage.UserAccountDatabase;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** Remembered accounts: the database, the 28-day password and the copy on external storage. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginStoreTest {
+    private final Context ctx = RuntimeEnvironment.getApplication();
+
+    /** The copy on external storage outlives a test; leave no account behind for the next. */
+    @After
+    public void tearDown() {
+        for (String account : new String[]{"alice01", "bob02", "carol03"}) {
+            LoginStore.isLoginValid(ctx, account);
+        }
+    }
+
+    private List<String> accounts() {
+        List<String> names = new ArrayList<String>();
+        List<Map<String, String>> records = LoginStore.getRecords(ctx);
+        if (records != null) {
+            for (Map<String, String> record : records) {
+                names.add(record.get("account"));
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void rememberedAccountIsListedPickedAndForgotten() {
+        LoginStore.saveEncryptedValue(ctx, "alice01", "pw-alice");
+        assertTrue(accounts().contains("alice01"));
+        assertEquals("pw-alice", LoginStore.getEncryptedValue(ctx, "alice01"));
+
+        assertTrue(LoginStore.isLoginValid(ctx, "alice01"));
+        assertFalse(accounts().contains("alice01"));
+    }
+
+    @Test
+    public void passwordOlderThan28DaysIsDropped() {
+        LoginStore.saveEncryptedValue(ctx, "bob02", "pw-bob");
+        long old = System.currentTimeMillis() - 29L * 86400000L;
+        UserAccountDatabase.getInstance(ctx).updateUser("bob02", Base64Util.encode("pw-bob".getBytes()), "" + old);
+
+        assertEquals("", LoginStore.getEncryptedValue(ctx, "bob02"));
+        assertEquals("", LoginStore.getEncryptedValue(ctx, "bob02"));
+        assertTrue(accounts().contains("bob02"));
+    }
+
+    @Test
+    public void cachedAccountComesBackWhenTheDatabaseIsGone() {
+        LoginStore.saveEncryptedValue(ctx, "carol03", "pw-carol");
+        assertTrue(ctx.deleteDatabase("unlock_users.db"));
+
+        assertTrue(accounts().contains("carol03"));
+        assertEquals("pw-carol", LoginStore.getEncryptedValue(ctx, "carol03"));
+    }
+}
