@@ -266,6 +266,14 @@ public class LoginDialogTest {
     }
 
     @Test
+    public void guestBindsGoogle() {
+        String guest = guestCentre();
+        click(SELECTBINDING_GOOGLE_RL);
+        assertEquals(guest, waitResult(2));
+        assertEquals("google", TestBackend.get().lastParams("user.thirdBindGuest").get("type"));
+    }
+
+    @Test
     public void hiddenAtStopAndShownAgainAtResume() {
         final LoginDialog dialog = open();
         DialogController.getInstance().onActivityStop(activity);
