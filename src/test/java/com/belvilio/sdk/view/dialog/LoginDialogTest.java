@@ -19,6 +19,7 @@ import com.belvilio.sdk.e.SdkSession;
 import com.belvilio.sdk.resource.ResourceHelper;
 import com.belvilio.sdk.session.DialogController;
 import com.belvilio.sdk.session.LoginStore;
+import com.belvilio.sdk.wxapi.WXEntryActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -263,6 +264,31 @@ public class LoginDialogTest {
         click(SELECTBINDING_FACEBOOK_RL);
         assertEquals(guest, waitResult(2));
         assertEquals(guest, TestBackend.get().lastParams("user.thirdBindGuest").get("bind_id"));
+    }
+
+    @Test
+    public void eachProviderLogsInAndFacebookAndGoogleLogInAgainByThemselves() {
+        String[][] providers = {{LOGIN_FACEBOOK_IV, "facebook"}, {LOGIN_GOOGLE_IV, "google"},
+                {LOGIN_WECHAT_IV, "wechat"}, {LOGIN_AMAZON_IV, "amazon"}};
+        for (String[] provider : providers) {
+            open();
+            if (v(AUTOLOGIN_UNLOCK_ACCOUNT_TV) != null) {
+                click(AUTOLOGIN_UNLOCK_ACCOUNT_TV);
+            }
+            int count = results.size() + 1;
+            click(provider[0]);
+            if (provider[1].equals("wechat")) {
+                // the WeChat app answers through the game's callback activity
+                Robolectric.buildActivity(WXEntryActivity.class,
+                        shadowOf(activity.getApplication()).getNextStartedActivity()).setup();
+            }
+            String token = waitResult(count);
+            assertEquals(provider[1], TestBackend.get().lastParams("user.thirdLogin").get("type"));
+            if (provider[1].equals("facebook") || provider[1].equals("google")) {
+                open();
+                assertEquals(token, waitResult(results.size() + 1));
+            }
+        }
     }
 
     @Test
