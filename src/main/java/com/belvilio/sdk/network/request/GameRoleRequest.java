@@ -12,8 +12,14 @@ import com.belvilio.sdk.model.request.Request;
 public class GameRoleRequest extends Request {
 
     public GameRoleRequest(Context context, String event) {
-        super(context, ApiUrls.userMethodPrefixUrl + event);
-        RoleDataReporter role = RoleDataReporter.getInstance();
+        this(context, ApiUrls.userMethodPrefixUrl + event, RoleDataReporter.getInstance());
+    }
+
+    /**
+     * A report to url carrying the role data.
+     */
+    protected GameRoleRequest(Context context, String url, RoleDataReporter role) {
+        super(context, url);
         put("game_name", role.getGameName());
         put("server_id", role.getServerId());
         put("server_name", role.getServerName());
