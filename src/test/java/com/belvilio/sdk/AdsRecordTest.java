@@ -15,9 +15,6 @@ import android.os.Binder;
 import android.os.Bundle;
 
 import com.belvilio.UnlockInterface;
-import com.belvilio.sdk.e.SdkSession;
-import com.belvilio.sdk.presenter.LoginPresent;
-import com.belvilio.sdk.view.LoadingView;
 import com.belvilio.server.BackendServer;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
@@ -61,20 +58,7 @@ public class AdsRecordTest {
     }
 
     private void login() {
-        SdkSession.getInstance().setToken("");
-        LoginPresent presenter = new LoginPresent(activity);
-        presenter.attachView(new LoadingView() {
-            public void showLoading() {
-            }
-
-            public void hideLoading() {
-            }
-
-            public void showResult(int type, Object result) {
-            }
-        });
-        presenter.unlockRegister("rec" + System.nanoTime() % 100000000, "secret1");
-        TestBackend.waitFor(() -> !SdkSession.getInstance().getToken().isEmpty());
+        TestBackend.register(activity);
     }
 
     private static int count(String key) {

@@ -15,7 +15,6 @@ import com.belvilio.sdk.facebook.FacebookManager;
 import com.belvilio.sdk.google.billing.util.IabHelper;
 import com.belvilio.sdk.presenter.LoginPresent;
 import com.belvilio.sdk.util.SharedPrefs;
-import com.belvilio.sdk.view.LoadingView;
 import com.belvilio.server.BackendServer;
 import com.facebook.FacebookSdk;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -39,7 +38,7 @@ public class FacebookGoogleTest {
     private static BackendServer server;
     private Activity activity;
     private final Unlock unlock = new Unlock();
-    private Object loginResult;
+    private final Object[] shown = new Object[1];
 
     @BeforeClass
     public static void startBackend() {
@@ -54,26 +53,12 @@ public class FacebookGoogleTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** A presenter that keeps the result the view is shown. */
     private LoginPresent presenter() {
-        LoginPresent presenter = new LoginPresent(activity);
-        presenter.attachView(new LoadingView() {
-            public void showLoading() {
-            }
-
-            public void hideLoading() {
-            }
-
-            public void showResult(int type, Object result) {
-                loginResult = result;
-            }
-        });
-        return presenter;
+        return TestBackend.presenter(activity, shown);
     }
 
     private void register() {
-        presenter().unlockRegister("player1", "secret1");
-        TestBackend.waitFor(() -> loginResult != null);
+        TestBackend.register(activity);
     }
 
     private int reports(String key) {
@@ -152,14 +137,14 @@ public class FacebookGoogleTest {
         FacebookManager.getInstance().logout();
         FacebookSdk.answerNext("cancel");
         presenter().facebookLogin();
-        assertEquals(-1003, ((SdkError) loginResult).getState());
+        assertEquals(-1003, ((SdkError) shown[0]).getState());
     }
 
     @Test
     public void cancelledGoogleLoginShows1004() {
         GoogleSignInClient.failNext(GoogleSignInStatusCodes.SIGN_IN_CANCELLED);
         presenter().googleLogin();
-        assertEquals("user cancelled google login", ((SdkError) loginResult).getMsg());
+        assertEquals("user cancelled google login", ((SdkError) shown[0]).getMsg());
     }
 
     private Rec<String> pay() {

@@ -9,12 +9,9 @@ import android.app.Application;
 import com.belvilio.UnlockInterface;
 import com.belvilio.sdk.config.LoginTypeConfig;
 import com.belvilio.sdk.e.SdkSession;
-import com.belvilio.sdk.model.response.LoginResult;
-import com.belvilio.sdk.presenter.LoginPresent;
 import com.belvilio.sdk.session.LogReporter;
 import com.belvilio.sdk.session.SdkInitializer;
 import com.belvilio.sdk.util.SharedPrefs;
-import com.belvilio.sdk.view.LoadingView;
 import com.belvilio.server.BackendServer;
 
 import org.junit.BeforeClass;
@@ -69,22 +66,7 @@ public class ReportJobsTest {
 
     /** Registers a new account through the login presenter, which keeps the session token. */
     private void login() {
-        final Object[] shown = new Object[1];
-        LoginPresent presenter = new LoginPresent(app);
-        presenter.attachView(new LoadingView() {
-            public void showLoading() {
-            }
-
-            public void hideLoading() {
-            }
-
-            public void showResult(int type, Object result) {
-                shown[0] = result;
-            }
-        });
-        presenter.unlockRegister("role" + System.nanoTime() % 1000000000L, "secret1");
-        TestBackend.waitFor(() -> shown[0] != null);
-        assertTrue(shown[0] instanceof LoginResult);
+        TestBackend.register(app);
     }
 
     @Test

@@ -1,10 +1,15 @@
 package com.belvilio.sdk;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
+import com.belvilio.sdk.model.response.LoginResult;
+import com.belvilio.sdk.presenter.LoginPresent;
+import com.belvilio.sdk.view.LoadingView;
 import com.belvilio.server.BackendServer;
 
 import java.util.function.BooleanSupplier;
@@ -22,6 +27,31 @@ public final class TestBackend {
             System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         }
         return server;
+    }
+
+    /** A login presenter whose view keeps the last result it is shown in shown[0]. */
+    public static LoginPresent presenter(Context context, final Object[] shown) {
+        LoginPresent presenter = new LoginPresent(context);
+        presenter.attachView(new LoadingView() {
+            public void showLoading() {
+            }
+
+            public void hideLoading() {
+            }
+
+            public void showResult(int type, Object result) {
+                shown[0] = result;
+            }
+        });
+        return presenter;
+    }
+
+    /** Registers a new account through the login presenter, which keeps the session token. */
+    public static void register(Context context) {
+        Object[] shown = new Object[1];
+        presenter(context, shown).unlockRegister("p" + System.nanoTime() % 1000000000L, "secret1");
+        waitFor(() -> shown[0] != null);
+        assertTrue(shown[0] instanceof LoginResult);
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */

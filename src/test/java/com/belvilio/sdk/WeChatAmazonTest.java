@@ -25,7 +25,6 @@ import com.belvilio.sdk.e.SdkError;
 import com.belvilio.sdk.iap.consumables.IapConsumablesHelper;
 import com.belvilio.sdk.model.response.LoginResult;
 import com.belvilio.sdk.presenter.LoginPresent;
-import com.belvilio.sdk.view.LoadingView;
 import com.belvilio.sdk.wxapi.WXEntryActivity;
 import com.belvilio.server.BackendServer;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -76,19 +75,7 @@ public class WeChatAmazonTest {
     }
 
     private LoginPresent presenter() {
-        LoginPresent presenter = new LoginPresent(app);
-        presenter.attachView(new LoadingView() {
-            public void showLoading() {
-            }
-
-            public void hideLoading() {
-            }
-
-            public void showResult(int type, Object result) {
-                shown[0] = result;
-            }
-        });
-        return presenter;
+        return TestBackend.presenter(app, shown);
     }
 
     /** WeChat answers by starting the game's callback activity. */
