@@ -1,5 +1,5 @@
 // Stand-in for the Facebook Android SDK's com.facebook.share.internal.LikeDialog: the like button's
-// dialog. Showing it toggles the user's like of the object; its result bundle's completionGesture
+// dialog. Its answer toggles the user's like of the object; its result bundle's completionGesture
 // is "like", "unlike", or "cancel" when the user closes it.
 package com.facebook.share.internal;
 
@@ -15,7 +15,7 @@ public final class LikeDialog extends FacebookDialogBase<LikeContent, LikeDialog
     private static final Set<String> liked = new HashSet<String>();
 
     public LikeDialog(Activity activity) {
-        super(activity);
+        super(activity, 0xface + 2);
     }
 
     @Override

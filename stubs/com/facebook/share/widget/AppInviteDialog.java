@@ -13,7 +13,7 @@ import com.facebook.share.model.AppInviteContent;
 public final class AppInviteDialog extends FacebookDialogBase<AppInviteContent, AppInviteDialog.Result> {
 
     public AppInviteDialog(Activity activity) {
-        super(activity);
+        super(activity, 0xface + 1);
     }
 
     @Override

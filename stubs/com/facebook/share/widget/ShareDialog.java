@@ -17,7 +17,7 @@ public final class ShareDialog extends FacebookDialogBase<ShareContent, Sharer.R
     private static int posts;
 
     public ShareDialog(Activity activity) {
-        super(activity);
+        super(activity, 0xface + 3);
     }
 
     @Override

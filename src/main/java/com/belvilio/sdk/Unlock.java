@@ -473,6 +473,8 @@ public class Unlock implements IUnlock {
 	@Override
 	public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
 		logDebug("onActivityResult -> act = " + (activity != null ? activity.getClass().getName() : "null"));
+		FacebookManager.getInstance().onActivityResult(requestCode, resultCode, data);
+		GoogleManager.getInstance().onActivityResult(requestCode, resultCode, data);
 		// 录屏
 		ScreenRecordManager.onActivityResult(activity, requestCode, resultCode, data);
 	}

@@ -1,7 +1,9 @@
 package com.belvilio.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -13,12 +15,10 @@ import com.belvilio.sdk.e.SdkError;
 import com.belvilio.sdk.e.SdkSession;
 import com.belvilio.sdk.facebook.FacebookManager;
 import com.belvilio.sdk.google.billing.util.IabHelper;
+import com.belvilio.sdk.model.response.LoginResult;
 import com.belvilio.sdk.presenter.LoginPresent;
 import com.belvilio.sdk.util.SharedPrefs;
 import com.belvilio.server.BackendServer;
-import com.facebook.FacebookSdk;
-import com.google.android.gms.auth.api.signin.GoogleSignInClient;
-import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -88,6 +88,8 @@ public class FacebookGoogleTest {
         register();
         Rec<Bundle> rec = new Rec<Bundle>();
         unlock.fbAppInvite(activity, "https://app.link/x", "https://img/x.png", "Join", "CODE1", rec);
+        assertNull(rec.got);
+        OtherApp.answer(activity, true);
         assertEquals("ok", rec.got);
         assertTrue(rec.value.getBoolean("didComplete"));
         TestBackend.waitFor(() -> reports("advert.advert.facebook") == 2);
@@ -98,12 +100,14 @@ public class FacebookGoogleTest {
     public void fbLikePageLikesThenUnlikesAndCancels() {
         Rec<Bundle> rec = new Rec<Bundle>();
         unlock.fbLikePage(activity, "https://facebook.com/game", rec);
+        OtherApp.answer(activity, true);
         assertEquals("like", rec.value.getString("completionGesture"));
         unlock.fbLikePage(activity, "https://facebook.com/game", rec);
+        OtherApp.answer(activity, true);
         assertEquals("cancel", rec.got);
         rec.got = null;
-        FacebookSdk.answerNext("cancel");
         unlock.fbLikePage(activity, "https://facebook.com/game", rec);
+        OtherApp.answer(activity, false);
         assertEquals("cancel", rec.got);
     }
 
@@ -112,6 +116,7 @@ public class FacebookGoogleTest {
         register();
         Rec<String> rec = new Rec<String>();
         unlock.fbShareLink(activity, "Title", "https://game.example/", "Desc", "https://game.example/a.png", rec);
+        OtherApp.answer(activity, true);
         assertTrue(rec.value.startsWith("post_"));
         TestBackend.waitFor(() -> reports("advert.advert.facebook") == 2);
         assertEquals("sharelink", server.lastParams("advert.advert.facebook").get("facebook_type"));
@@ -121,6 +126,7 @@ public class FacebookGoogleTest {
     public void fbShareLinkWithNonHttpImageFails() {
         Rec<String> rec = new Rec<String>();
         unlock.fbShareLink(activity, "Title", "https://game.example/", "Desc", "file:///a.png", rec);
+        OtherApp.answer(activity, true);
         assertTrue(rec.got, rec.got.startsWith("fail -1 "));
     }
 
@@ -129,28 +135,50 @@ public class FacebookGoogleTest {
         Rec<String> rec = new Rec<String>();
         Bitmap photo = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         unlock.fbSharePhoto(activity, photo, "https://game.example/", rec);
+        OtherApp.answer(activity, true);
         assertTrue(rec.value.startsWith("post_"));
     }
 
     @Test
     public void cancelledFacebookLoginShows1003() {
         FacebookManager.getInstance().logout();
-        FacebookSdk.answerNext("cancel");
         presenter().facebookLogin();
+        // nothing answers before Facebook's result comes back
+        assertNull(shown[0]);
+        OtherApp.answer(activity, false);
         assertEquals(-1003, ((SdkError) shown[0]).getState());
     }
 
     @Test
     public void cancelledGoogleLoginShows1004() {
-        GoogleSignInClient.failNext(GoogleSignInStatusCodes.SIGN_IN_CANCELLED);
         presenter().googleLogin();
+        OtherApp.answer(activity, false);
         assertEquals("user cancelled google login", ((SdkError) shown[0]).getMsg());
     }
 
-    private Rec<String> pay() {
+    @Test
+    public void firstGoogleSignInGoesThroughTheAccountPickerThenSignsInSilently() {
+        presenter().googleLogin();
+        assertNull(shown[0]);
+        OtherApp.answer(activity, true);
+        TestBackend.waitFor(() -> shown[0] != null);
+        String token = ((LoginResult) shown[0]).getToken();
+        assertEquals("4", ((LoginResult) shown[0]).getUsername());
+        shown[0] = null;
+        presenter().googleLogin();
+        assertNull(shadowOf(activity).peekNextStartedActivityForResult());
+        TestBackend.waitFor(() -> shown[0] != null);
+        assertEquals(token, ((LoginResult) shown[0]).getToken());
+    }
+
+    /** Pays for gold_100; storeAnswers: the order is made and the Play Store's result comes back. */
+    private Rec<String> pay(boolean storeAnswers) {
         Rec<String> rec = new Rec<String>();
         unlock.pay(activity, "0.99", "USD", "Game", "s1", "Server 1", "r1", "Hero", "10", "g100", "100 gold",
                 "a bag of gold", "gold_100", "Gold", "cp-1", "ext", true, rec);
+        if (storeAnswers) {
+            OtherApp.answer(activity, true);
+        }
         TestBackend.waitFor(() -> rec.got != null);
         return rec;
     }
@@ -158,7 +186,7 @@ public class FacebookGoogleTest {
     @Test
     public void unpaidPurchaseMakesOrderThenCancels() {
         register();
-        assertEquals("cancel", pay().got);
+        assertEquals("cancel", pay(true).got);
         assertEquals("gold_100", server.lastParams("pay.order").get("third_goods_id"));
         assertEquals(SdkSession.getInstance().getToken(), server.lastParams("pay.order").get("user_id"));
         assertTrue(SharedPrefs.getString(activity, ConfigKeys.TRADE_SN_KEY_PREFIX + "gold_100", "").length() > 0);
@@ -168,7 +196,7 @@ public class FacebookGoogleTest {
     public void paidPurchaseIsVerifiedByTheServer() {
         register();
         IabHelper.payNextPurchase();
-        Rec<String> rec = pay();
+        Rec<String> rec = pay(true);
         assertEquals("ok", rec.got);
         assertTrue(server.isOrderPaid(rec.value));
         assertEquals(1, reports("pay.callback"));
@@ -178,12 +206,12 @@ public class FacebookGoogleTest {
     public void failedBillingSetupFails() {
         register();
         IabHelper.failNextSetup();
-        assertEquals("fail 3 Billing service unavailable on device.", pay().got);
+        assertEquals("fail 3 Billing service unavailable on device.", pay(false).got);
     }
 
     @Test
     public void orderRefusedWhenLoggedOut() {
-        assertEquals("fail 5 not logged in", pay().got);
+        assertEquals("fail 5 not logged in", pay(false).got);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.belvilio.sdk.facebook;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -71,6 +72,11 @@ public class FacebookManager {
         if (this.activity == activity) {
             this.activity = null;
         }
+    }
+
+    /** The Facebook app's answers to the login and dialogs come back as the game's activity results. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     public void login(Context context, final SDKConstants.SdkCallback callback) {

@@ -3,6 +3,7 @@ package com.belvilio.sdk.google;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.belvilio.UnlockInterface;
@@ -27,6 +28,7 @@ import com.belvilio.sdk.util.JsonUtil;
 import com.belvilio.sdk.util.SharedPrefs;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import com.google.android.gms.common.api.ApiException;
@@ -40,9 +42,14 @@ import com.google.android.gms.tasks.Task;
 public class GoogleManager {
     private static final String TAG = "GoogleManager";
     private static final int RC_PURCHASE = 10001;
+    private static final int RC_SIGN_IN = 10002;
     private static GoogleManager instance;
 
     private GoogleSignInOptions signInOptions;
+    /** The sign-in waiting for the account picker's answer. */
+    private SDKConstants.SdkCallback signInCallback;
+    /** The billing helper of the purchase under way, which takes the Play Store's answer. */
+    private IabHelper purchaseHelper;
 
     private GoogleManager() {
     }
@@ -68,28 +75,54 @@ public class GoogleManager {
                 .build();
     }
 
-    public void login(Context context, final SDKConstants.SdkCallback callback) {
+    /**
+     * Silent sign-in first; an account that has not signed in to the game yet goes through the
+     * account picker, whose answer comes back in onActivityResult.
+     */
+    public void login(final Context context, final SDKConstants.SdkCallback callback) {
         if (signInOptions == null) {
             callback.onError(new SdkError(-1, "google login is not set up"));
             return;
         }
-        GoogleSignIn.getClient(context, signInOptions).silentSignIn()
-                .addOnCompleteListener(new OnCompleteListener<GoogleSignInAccount>() {
-                    @Override
-                    public void onComplete(Task<GoogleSignInAccount> task) {
-                        if (task.isSuccessful()) {
-                            callback.onSuccess(task.getResult());
-                            return;
-                        }
-                        int code = task.getException() instanceof ApiException
-                                ? ((ApiException) task.getException()).getStatusCode() : -1;
-                        if (code == GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
-                            callback.onCancel();
-                        } else {
-                            callback.onError(new SdkError(code, String.valueOf(task.getException().getMessage())));
-                        }
-                    }
-                });
+        final GoogleSignInClient client = GoogleSignIn.getClient(context, signInOptions);
+        client.silentSignIn().addOnCompleteListener(new OnCompleteListener<GoogleSignInAccount>() {
+            @Override
+            public void onComplete(Task<GoogleSignInAccount> task) {
+                if (statusCode(task) == GoogleSignInStatusCodes.SIGN_IN_REQUIRED) {
+                    signInCallback = callback;
+                    ((Activity) context).startActivityForResult(client.getSignInIntent(), RC_SIGN_IN);
+                } else {
+                    signedIn(task, callback);
+                }
+            }
+        });
+    }
+
+    /** The account picker's and the Play Store's answers, as the game's activity results. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == RC_SIGN_IN && signInCallback != null) {
+            SDKConstants.SdkCallback callback = signInCallback;
+            signInCallback = null;
+            signedIn(GoogleSignIn.getSignedInAccountFromIntent(data), callback);
+        } else if (purchaseHelper != null) {
+            purchaseHelper.handleActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    private static int statusCode(Task<GoogleSignInAccount> task) {
+        return task.isSuccessful() ? 0 : task.getException() instanceof ApiException
+                ? ((ApiException) task.getException()).getStatusCode() : -1;
+    }
+
+    private static void signedIn(Task<GoogleSignInAccount> task, SDKConstants.SdkCallback callback) {
+        int code = statusCode(task);
+        if (task.isSuccessful()) {
+            callback.onSuccess(task.getResult());
+        } else if (code == GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
+            callback.onCancel();
+        } else {
+            callback.onError(new SdkError(code, String.valueOf(task.getException().getMessage())));
+        }
     }
 
     /**
@@ -141,9 +174,11 @@ public class GoogleManager {
                             fail(helper, result.getResponse(), result.getMessage(), callback);
                             return;
                         }
+                        purchaseHelper = helper;
                         helper.launchPurchaseFlow(activity, thirdGoodsId, RC_PURCHASE, new IabHelper.PurchaseListener() {
                             @Override
                             public void onPurchaseFinished(IabResult result, Purchase purchase) {
+                                purchaseHelper = null;
                                 if (result.getResponse() == IabHelper.IABHELPER_USER_CANCELLED) {
                                     helper.dispose();
                                     callback.onCancel();

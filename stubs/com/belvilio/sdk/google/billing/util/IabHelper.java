@@ -1,11 +1,13 @@
 // Stand-in for the Google Play billing sample helper (IabHelper) and the Play Store behind it: a
-// catalogue of products and prices that the host fills, and the user's purchases. There is no user
-// interface: a purchase answers at once, unpaid (the user cancelled) unless a test marks the next
-// purchase paid; a test may also make the next setup fail.
+// catalogue of products and prices that the host fills, and the user's purchases. A purchase starts
+// the Play Store for a result and answers when the game hands that result to handleActivityResult:
+// unpaid (the user cancelled) unless a test marks the next purchase paid; a test may also make the
+// next setup fail.
 package com.belvilio.sdk.google.billing.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 
 import java.util.HashMap;
@@ -28,6 +30,10 @@ public class IabHelper {
 
     private boolean setupDone;
     private boolean debug;
+    /** The purchase under way: its request code, product and listener. */
+    private int requestCode;
+    private String sku;
+    private PurchaseListener listener;
 
     public IabHelper(Context context) {
     }
@@ -72,19 +78,35 @@ public class IabHelper {
     public void launchPurchaseFlow(Activity activity, String sku, int requestCode, PurchaseListener listener,
                                    String extraData) {
         checkSetupDone();
-        boolean paid = payNextPurchase;
-        payNextPurchase = false;
         if (!catalogue.containsKey(sku)) {
             listener.onPurchaseFinished(answer(BILLING_RESPONSE_RESULT_ITEM_UNAVAILABLE, "Item unavailable: " + sku), null);
         } else if (owned.containsKey(sku)) {
             listener.onPurchaseFinished(answer(BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED, "Item already owned: " + sku), null);
-        } else if (!paid) {
-            listener.onPurchaseFinished(answer(IABHELPER_USER_CANCELLED, "User canceled."), null);
+        } else {
+            this.requestCode = requestCode;
+            this.sku = sku;
+            this.listener = listener;
+            activity.startActivityForResult(new Intent("com.android.vending.billing.PURCHASE").putExtra("sku", sku), requestCode);
+        }
+    }
+
+    /** The Play Store's answer to the purchase under way; false when the result is not for it. */
+    public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
+        if (listener == null || requestCode != this.requestCode) {
+            return false;
+        }
+        PurchaseListener answered = listener;
+        listener = null;
+        boolean paid = payNextPurchase && resultCode == Activity.RESULT_OK;
+        payNextPurchase = false;
+        if (!paid) {
+            answered.onPurchaseFinished(answer(IABHELPER_USER_CANCELLED, "User canceled."), null);
         } else {
             Purchase purchase = new Purchase(sku, "GPA." + UUID.randomUUID(), UUID.randomUUID().toString());
             owned.put(sku, purchase);
-            listener.onPurchaseFinished(answer(BILLING_RESPONSE_RESULT_OK, "Success"), purchase);
+            answered.onPurchaseFinished(answer(BILLING_RESPONSE_RESULT_OK, "Success"), purchase);
         }
+        return true;
     }
 
     public void consumeAsync(Purchase purchase, ConsumeListener listener) {

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belvilio.UnlockInterface;
+import com.belvilio.sdk.OtherApp;
 import com.belvilio.sdk.TestBackend;
 import com.belvilio.sdk.Unlock;
 import com.belvilio.sdk.e.SdkSession;
@@ -262,6 +263,7 @@ public class LoginDialogTest {
     public void guestBindsFacebook() {
         String guest = guestCentre();
         click(SELECTBINDING_FACEBOOK_RL);
+        OtherApp.answer(activity, true);
         assertEquals(guest, waitResult(2));
         assertEquals(guest, TestBackend.get().lastParams("user.thirdBindGuest").get("bind_id"));
     }
@@ -277,7 +279,10 @@ public class LoginDialogTest {
             }
             int count = results.size() + 1;
             click(provider[0]);
-            if (provider[1].equals("wechat")) {
+            if (provider[1].equals("facebook") || provider[1].equals("google")) {
+                assertEquals(count - 1, results.size());
+                OtherApp.answer(activity, true);
+            } else if (provider[1].equals("wechat")) {
                 // the WeChat app answers through the game's callback activity
                 Robolectric.buildActivity(WXEntryActivity.class,
                         shadowOf(activity.getApplication()).getNextStartedActivity()).setup();
@@ -295,6 +300,7 @@ public class LoginDialogTest {
     public void guestBindsGoogle() {
         String guest = guestCentre();
         click(SELECTBINDING_GOOGLE_RL);
+        OtherApp.answer(activity, true);
         assertEquals(guest, waitResult(2));
         assertEquals("google", TestBackend.get().lastParams("user.thirdBindGuest").get("type"));
     }
