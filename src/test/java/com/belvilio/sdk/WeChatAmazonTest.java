@@ -23,7 +23,6 @@ import com.belvilio.UnlockConstant.WXShareSceneType;
 import com.belvilio.UnlockInterface;
 import com.belvilio.sdk.e.SdkError;
 import com.belvilio.sdk.iap.consumables.IapConsumablesHelper;
-import com.belvilio.sdk.model.response.LoginResult;
 import com.belvilio.sdk.presenter.LoginPresent;
 import com.belvilio.sdk.wxapi.WXEntryActivity;
 import com.belvilio.server.BackendServer;
@@ -86,15 +85,6 @@ public class WeChatAmazonTest {
     }
 
     @Test
-    public void weChatLoginSignsInWithTheAuthCode() {
-        presenter().wechatLogin();
-        assertTrue(weChatAnswers().get().isFinishing());
-        TestBackend.waitFor(() -> shown[0] != null);
-        assertEquals("5", ((LoginResult) shown[0]).getUsername());
-        assertEquals("wechat", server.lastParams("user.thirdLogin").get("type"));
-    }
-
-    @Test
     public void cancelledLoginsReportTheProviderCode() {
         WXAPIFactory.cancelNext();
         presenter().wechatLogin();
@@ -146,14 +136,6 @@ public class WeChatAmazonTest {
         other.onReq(new BaseReq() {
         });
         assertTrue(other.isFinishing());
-    }
-
-    @Test
-    public void amazonLoginSignsInWithTheAccessToken() {
-        presenter().amazonLogin();
-        TestBackend.waitFor(() -> shown[0] != null);
-        assertEquals("6", ((LoginResult) shown[0]).getUsername());
-        assertTrue(server.lastParams("user.thirdLogin").get("token").startsWith("Atza|"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 // Stand-in for WeChat's open SDK, playing the WeChat app too: sendReq answers at once by starting the
-// game's callback activity <package>.wxapi.WXEntryActivity with the answer in its extras (a fresh
-// auth code for a sign-in; a cancel when a test's own call asked), and handleIntent reads it back.
+// game's callback activity <package>.wxapi.WXEntryActivity with the answer in its extras (for a
+// sign-in, a fresh auth code that names the device's WeChat user before its last dot, as WeChat tells
+// the server that exchanges it; a cancel when a test's own call asked), and handleIntent reads it back.
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
@@ -16,6 +17,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import java.util.UUID;
 
 public class WXAPIFactory {
+    private static final String USER = "wxu" + UUID.randomUUID().toString().replace("-", "");
     private static boolean cancelNext;
     private static BaseReq lastRequest;
 
@@ -35,7 +37,7 @@ public class WXAPIFactory {
                 Intent answer = new Intent().setClassName(app, app.getPackageName() + ".wxapi.WXEntryActivity");
                 int err = cancelNext ? BaseResp.ErrCode.ERR_USER_CANCEL : BaseResp.ErrCode.ERR_OK;
                 if (req instanceof SendAuth.Req && !TextUtils.isEmpty(((SendAuth.Req) req).scope)) {
-                    answer.putExtra("wx_code", err == 0 ? UUID.randomUUID().toString() : null);
+                    answer.putExtra("wx_code", err == 0 ? USER + "." + UUID.randomUUID() : null);
                 } else if (req instanceof SendMessageToWX.Req) {
                     WXMediaMessage m = ((SendMessageToWX.Req) req).message;
                     if (m == null || m.mediaObject == null || m.thumbData != null && m.thumbData.length > 32768) {

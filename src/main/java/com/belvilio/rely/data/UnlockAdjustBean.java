@@ -8,16 +8,10 @@ import java.util.HashMap;
  * What getAdjustBean hands the game: the openid map for its Adjust events.
  */
 public class UnlockAdjustBean {
-	private Context context;
 	private HashMap<String, String> openIdMap;
 
 	public UnlockAdjustBean(Context context, HashMap<String, String> openIdMap) {
-		this.context = context;
 		this.openIdMap = openIdMap;
-	}
-
-	public Context getContext() {
-		return context;
 	}
 
 	public HashMap<String, String> getOpenIdMap() {

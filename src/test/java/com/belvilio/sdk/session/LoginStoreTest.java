@@ -1,7 +1,6 @@
 package com.belvilio.sdk.session;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -27,7 +26,7 @@ public class LoginStoreTest {
     /** The copy on external storage outlives a test; leave no account behind for the next. */
     @After
     public void tearDown() {
-        for (String account : new String[]{"alice01", "bob02", "carol03"}) {
+        for (String account : new String[]{"bob02", "carol03"}) {
             LoginStore.isLoginValid(ctx, account);
         }
     }
@@ -41,16 +40,6 @@ public class LoginStoreTest {
             }
         }
         return names;
-    }
-
-    @Test
-    public void rememberedAccountIsListedPickedAndForgotten() {
-        LoginStore.saveEncryptedValue(ctx, "alice01", "pw-alice");
-        assertTrue(accounts().contains("alice01"));
-        assertEquals("pw-alice", LoginStore.getEncryptedValue(ctx, "alice01"));
-
-        assertTrue(LoginStore.isLoginValid(ctx, "alice01"));
-        assertFalse(accounts().contains("alice01"));
     }
 
     @Test

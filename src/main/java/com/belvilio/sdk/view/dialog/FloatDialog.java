@@ -21,11 +21,9 @@ public class FloatDialog extends Dialog {
 
     private final Activity activity;
 
+    /** The current button, or a new hidden one for another activity that becomes current when it shows. */
     public static FloatDialog getInstance(Activity activity) {
-        if (instance == null || instance.activity != activity) {
-            instance = new FloatDialog(activity);
-        }
-        return instance;
+        return instance != null && instance.activity == activity ? instance : new FloatDialog(activity);
     }
 
     private FloatDialog(final Activity activity) {
@@ -49,10 +47,14 @@ public class FloatDialog extends Dialog {
     }
 
     /**
-     * Shows the button when a user is logged in.
+     * Shows the button when a user is logged in, in place of the one over another activity.
      */
     public void showDialog() {
         if (!TextUtils.isEmpty(SdkSession.getInstance().getToken()) && !activity.isFinishing() && !isShowing()) {
+            if (instance != null && instance != this) {
+                instance.dismissDialog();
+            }
+            instance = this;
             show();
         }
     }

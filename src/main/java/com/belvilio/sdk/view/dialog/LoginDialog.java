@@ -61,14 +61,15 @@ public class LoginDialog extends Dialog implements LoadingView, View.OnClickList
         login.attachView(this);
         changePwd.attachView(this);
         safety.attachView(this);
-        current = this;
     }
 
+    /** A new dialog, the current one from now on. */
     public static LoginDialog create(Activity activity) {
-        return new LoginDialog(activity);
+        current = new LoginDialog(activity);
+        return current;
     }
 
-    /** The current dialog, or a new hidden one when there is none for this activity. */
+    /** The current dialog, or a new hidden one (not made current) when there is none for this activity. */
     public static LoginDialog getInstance(Activity activity) {
         return current != null && current.activity == activity ? current : new LoginDialog(activity);
     }
@@ -127,10 +128,13 @@ public class LoginDialog extends Dialog implements LoadingView, View.OnClickList
         super.show();
     }
 
-    /** Closing without a login tells the game. */
+    /** Closing without a login stops the login under way and tells the game. */
     @Override
     public void cancel() {
         super.cancel();
+        if (!loggedIn) {
+            login.cancel(1);
+        }
         if (!loggedIn && callback != null) {
             callback.onCancel();
         }
@@ -261,7 +265,7 @@ public class LoginDialog extends Dialog implements LoadingView, View.OnClickList
             case ResourceIds.MAILVERIFICATIONCODE_SENDCODE_BTN:
                 String name = value(ResourceIds.MAILVERIFICATIONCODE_BINDINGEMAIL_ET);
                 if (name.isEmpty()) {
-                    toast(string(ResourceIds.USER_ID_IS_EMPTY));
+                    toast(string(bindMode ? ResourceIds.MAIL_ET_HINT : ResourceIds.USER_ID_IS_EMPTY));
                 } else if (bindMode) {
                     safety.sendBindCode(LoginStore.getLastLoginAccount(activity), name);
                 } else {
@@ -338,14 +342,16 @@ public class LoginDialog extends Dialog implements LoadingView, View.OnClickList
     }
 
     /**
-     * Type 1: a login (the game gets the token) or any error (shown, the dialog stays open);
+     * Type 1: a login (the game gets the token) or any error (shown, the dialog stays open; a refused
+     * binding has cleared the session, so the login page follows);
      * 11/21 a mail code was sent, 12 it was checked, 13 the password changed, 22 the email bound.
      */
     @Override
     public void showResult(int type, Object result) {
         if (result instanceof SdkError) {
             toast(((SdkError) result).getMsg());
-            if (view(ResourceIds.AUTOLOGIN_NICKNAME_TV) != null) {
+            if (view(ResourceIds.AUTOLOGIN_NICKNAME_TV) != null
+                    || loggedIn && view(ResourceIds.MAILVERIFICATIONCODE_BINDINGEMAIL_ET) == null) {
                 showLogin();
             }
             return;

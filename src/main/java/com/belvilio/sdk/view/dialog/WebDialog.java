@@ -26,11 +26,9 @@ public class WebDialog extends Dialog {
 
     private final WebView webView;
 
+    /** The current dialog, or a new hidden one for another activity that becomes current when it loads a page. */
     public static WebDialog getInstance(Activity activity) {
-        if (instance == null || instance.activity != activity) {
-            instance = new WebDialog(activity);
-        }
-        return instance;
+        return instance != null && instance.activity == activity ? instance : new WebDialog(activity);
     }
 
     private WebDialog(Activity activity) {
@@ -88,6 +86,7 @@ public class WebDialog extends Dialog {
      * Shows the dialog and loads url in it.
      */
     public void loadUrl(String url) {
+        instance = this;
         if (!isShowing()) {
             show();
         }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,9 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -105,6 +108,12 @@ public class LoginDialogTest {
         click(name);
         TestBackend.waitFor(() -> ShadowToast.shownToastCount() > shown);
         assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Runs the main looper for this long, time for any reply to come. */
+    private static void pause(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        TestBackend.waitFor(() -> System.currentTimeMillis() > end);
     }
 
     private String waitResult(int count) {
@@ -213,6 +222,8 @@ public class LoginDialogTest {
         String token = register("player04", "secret04");
         accountCentre();
         click(SWITCHLOGIN_SECURITY_EMAIL_BTN_LL);
+        click(MAILVERIFICATIONCODE_SENDCODE_BTN);
+        assertEquals(string(MAIL_ET_HINT), ShadowToast.getTextOfLatestToast());
         type(MAILVERIFICATIONCODE_BINDINGEMAIL_ET, "p4@mail.example");
         clickForToast(MAILVERIFICATIONCODE_SENDCODE_BTN, string(VERCODE_EMAIL_SEND_SUCCESS));
         type(MAILVERIFICATIONCODE_VERCODE_ET, TestBackend.get().lastMailCode("p4@mail.example"));
@@ -242,9 +253,18 @@ public class LoginDialogTest {
         guestCentre();
         click(SELECTBINDING_UNLOCKGAME_RL);
         type(ACCOUNTBINDING_USERNAME_ET, "player05");
+        type(ACCOUNTBINDING_PWD_ET, "wrong05");
+        click(ACCOUNTBINDING_LOGIN_BTN);
+        // the refusal has cleared the session: the player logs in again
+        TestBackend.waitFor(() -> v(LOGIN_PLAYNOW_IV) != null);
+        click(LOGIN_PLAYNOW_IV);
+        waitResult(3);
+        accountCentre();
+        click(SELECTBINDING_UNLOCKGAME_RL);
+        type(ACCOUNTBINDING_USERNAME_ET, "player05");
         type(ACCOUNTBINDING_PWD_ET, "secret05");
         click(ACCOUNTBINDING_LOGIN_BTN);
-        assertEquals(account, waitResult(3));
+        assertEquals(account, waitResult(4));
         assertEquals("2", TestBackend.get().lastParams("user.bindLogin").get("bind_type"));
     }
 
@@ -268,32 +288,42 @@ public class LoginDialogTest {
         assertEquals(guest, TestBackend.get().lastParams("user.thirdBindGuest").get("bind_id"));
     }
 
+    /** Facebook and Google log in again by themselves; WeChat and Amazon by a fresh code or token. */
     @Test
-    public void eachProviderLogsInAndFacebookAndGoogleLogInAgainByThemselves() {
-        String[][] providers = {{LOGIN_FACEBOOK_IV, "facebook"}, {LOGIN_GOOGLE_IV, "google"},
-                {LOGIN_WECHAT_IV, "wechat"}, {LOGIN_AMAZON_IV, "amazon"}};
+    public void eachProviderLogsInAndAgainAsTheSameUser() {
+        // the button, the type, its number and how its token starts
+        String[][] providers = {{LOGIN_FACEBOOK_IV, "facebook", "3", "fb."}, {LOGIN_GOOGLE_IV, "google", "4", "gid."},
+                {LOGIN_WECHAT_IV, "wechat", "5", "wxu"}, {LOGIN_AMAZON_IV, "amazon", "6", "Atza|"}};
         for (String[] provider : providers) {
-            open();
-            if (v(AUTOLOGIN_UNLOCK_ACCOUNT_TV) != null) {
-                click(AUTOLOGIN_UNLOCK_ACCOUNT_TV);
-            }
-            int count = results.size() + 1;
-            click(provider[0]);
-            if (provider[1].equals("facebook") || provider[1].equals("google")) {
-                assertEquals(count - 1, results.size());
-                OtherApp.answer(activity, true);
-            } else if (provider[1].equals("wechat")) {
-                // the WeChat app answers through the game's callback activity
-                Robolectric.buildActivity(WXEntryActivity.class,
-                        shadowOf(activity.getApplication()).getNextStartedActivity()).setup();
-            }
-            String token = waitResult(count);
+            String token = providerLogin(provider);
             assertEquals(provider[1], TestBackend.get().lastParams("user.thirdLogin").get("type"));
+            assertTrue(TestBackend.get().lastParams("user.thirdLogin").get("token").startsWith(provider[3]));
+            assertEquals(provider[2], SdkSession.getInstance().getUsername());
             if (provider[1].equals("facebook") || provider[1].equals("google")) {
                 open();
                 assertEquals(token, waitResult(results.size() + 1));
+            } else {
+                assertEquals(token, providerLogin(provider));
             }
         }
+    }
+
+    private String providerLogin(String[] provider) {
+        open();
+        if (v(AUTOLOGIN_UNLOCK_ACCOUNT_TV) != null) {
+            click(AUTOLOGIN_UNLOCK_ACCOUNT_TV);
+        }
+        int count = results.size() + 1;
+        click(provider[0]);
+        if (provider[1].equals("facebook") || provider[1].equals("google")) {
+            assertEquals(count - 1, results.size());
+            OtherApp.answer(activity, true);
+        } else if (provider[1].equals("wechat")) {
+            // the WeChat app answers through the game's callback activity, which then finishes
+            assertTrue(Robolectric.buildActivity(WXEntryActivity.class,
+                    shadowOf(activity.getApplication()).getNextStartedActivity()).setup().get().isFinishing());
+        }
+        return waitResult(count);
     }
 
     @Test
@@ -313,6 +343,29 @@ public class LoginDialogTest {
         DialogController.getInstance().onActivityResume(activity);
         TestBackend.waitFor(() -> dialog.isShowing());
         assertTrue(results.isEmpty());
+        // a second screen comes and goes: the first keeps its dialog, the game's callback and one button
+        Activity second = Robolectric.setupActivity(Activity.class);
+        switchScreen(activity, second);
+        assertFalse(dialog.isShowing());
+        switchScreen(second, activity);
+        assertTrue(dialog.isShowing());
+        click(LOGIN_PLAYNOW_IV);
+        waitResult(1);
+        switchScreen(activity, second);
+        switchScreen(second, activity);
+        int buttons = 0;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            buttons += shown instanceof FloatDialog && shown.isShowing() ? 1 : 0;
+        }
+        assertEquals(1, buttons);
+        assertTrue(FloatDialog.getInstance(activity).isShowing());
+    }
+
+    /** The game's next screen resumes, then the one it leaves stops. */
+    private static void switchScreen(Activity from, Activity to) {
+        DialogController.getInstance().onActivityResume(to);
+        pause(200);
+        DialogController.getInstance().onActivityStop(from);
     }
 
     @Test
@@ -343,5 +396,10 @@ public class LoginDialogTest {
         dialog.onBackPressed();
         assertFalse(dialog.isShowing());
         assertEquals("cancel", results.get(0));
+        // BACK while the auto login is under way stops it: the game gets the cancel alone
+        register("player09", "secret09");
+        open().onBackPressed();
+        pause(500);
+        assertEquals(Arrays.asList("cancel", results.get(1), "cancel"), results);
     }
 }

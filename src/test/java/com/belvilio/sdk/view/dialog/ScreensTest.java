@@ -76,7 +76,9 @@ public class ScreensTest {
         assertFalse(button.isShowing());
         SdkSession.getInstance().setToken("42");
         new Unlock().onResume(activity);
-        TestBackend.waitFor(button::isShowing);
+        // the button over this activity becomes the current one when it shows
+        TestBackend.waitFor(() -> FloatDialog.getInstance(activity).isShowing());
+        button = FloatDialog.getInstance(activity);
         button.findViewById(R.id.unlock_float_icon_ib).performClick();
         Dialog centre = ShadowDialog.getLatestDialog();
         assertTrue(centre instanceof LoginDialog && centre.isShowing());

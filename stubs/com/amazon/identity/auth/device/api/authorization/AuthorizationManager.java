@@ -1,5 +1,6 @@
-// Stand-in for Login with Amazon, playing the sign-in page: the user signs in at once and the request
-// context's listener gets a fresh access token, unless a test's own call said cancel or error.
+// Stand-in for Login with Amazon, playing the sign-in page: the device's Amazon user signs in at once
+// and the request context's listener gets a fresh access token, which names that user before its last
+// dot (as Amazon tells the server that checks it), unless a test's own call said cancel.
 package com.amazon.identity.auth.device.api.authorization;
 
 import com.amazon.identity.auth.device.AuthError;
@@ -7,30 +8,24 @@ import com.amazon.identity.auth.device.AuthError;
 import java.util.UUID;
 
 public final class AuthorizationManager {
-    private static String next;
+    private static final String USER = "amzn1.account." + UUID.randomUUID().toString().replace("-", "");
+    private static boolean cancelNext;
 
     public static void authorize(AuthorizeRequest request) {
         AuthorizeListener listener = request.context.getListener();
-        String answer = next;
-        next = null;
+        boolean cancel = cancelNext;
+        cancelNext = false;
         if (request.scopes.length == 0) {
             listener.onError(new AuthError("no scope asked for"));
-        } else if ("cancel".equals(answer)) {
+        } else if (cancel) {
             listener.onCancel(new AuthCancellation());
-        } else if ("error".equals(answer)) {
-            listener.onError(new AuthError("sign-in failed"));
         } else {
-            listener.onSuccess(new AuthorizeResult("Atza|" + UUID.randomUUID()));
+            listener.onSuccess(new AuthorizeResult("Atza|" + USER + "." + UUID.randomUUID()));
         }
     }
 
     /** For tests: the user cancels the next sign-in. */
     public static void cancelNext() {
-        next = "cancel";
-    }
-
-    /** For tests: the next sign-in fails. */
-    public static void failNext() {
-        next = "error";
+        cancelNext = true;
     }
 }
