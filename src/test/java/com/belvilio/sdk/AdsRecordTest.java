@@ -2,12 +2,14 @@ package com.belvilio.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.hardware.display.DisplayManager;
 import android.media.projection.IMediaProjection;
 import android.media.projection.MediaProjectionManager;
@@ -15,6 +17,7 @@ import android.os.Binder;
 import android.os.Bundle;
 
 import com.belvilio.UnlockInterface;
+import com.belvilio.sdk.media.ScreenRecordService;
 import com.belvilio.server.BackendServer;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
@@ -128,7 +131,10 @@ public class AdsRecordTest {
         assertEquals("-2 Recording needs the microphone permission.", ev.toString());
     }
 
-    /** Starts a recording; the test plays the system's capture dialog and hands back its token. */
+    /**
+     * Starts a recording; the test plays the system's capture dialog and hands back its token, then
+     * creates the service the SDK started. Nothing records before that service is in the foreground.
+     */
     private void startRecording() {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         assertTrue(unlock.recordScreenInit(activity, recorder));
@@ -139,6 +145,10 @@ public class AdsRecordTest {
         extras.putBinder(MediaProjectionManager.EXTRA_MEDIA_PROJECTION, token);
         unlock.onActivityResult(activity, shadowOf(activity).getNextStartedActivityForResult().requestCode,
                 Activity.RESULT_OK, new Intent().putExtras(extras));
+        assertEquals("", ev.toString());
+        ScreenRecordService service = Robolectric.buildService(ScreenRecordService.class,
+                shadowOf(activity.getApplication()).getNextStartedService()).create().startCommand(0, 1).get();
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION, service.getForegroundServiceType());
         assertEquals("start ", ev.toString());
         assertEquals(2, activity.getSystemService(DisplayManager.class).getDisplays().length);
     }
@@ -151,6 +161,7 @@ public class AdsRecordTest {
         unlock.recordScreenExecute(activity);
         assertEquals("start stop", ev.toString());
         assertEquals(1, activity.getSystemService(DisplayManager.class).getDisplays().length);
+        assertEquals(ScreenRecordService.class.getName(), shadowOf(activity.getApplication()).getNextStoppedService().getComponent().getClassName());
         TestBackend.waitFor(() -> count("RecordScreen.record_android_log") == reports + 1);
         assertEquals("1", server.lastParams("RecordScreen.record_android_log").get("state"));
     }
@@ -161,6 +172,7 @@ public class AdsRecordTest {
         unlock.onDestroy(activity);
         assertEquals("start stop", ev.toString());
         assertEquals(1, activity.getSystemService(DisplayManager.class).getDisplays().length);
+        assertEquals(ScreenRecordService.class.getName(), shadowOf(activity.getApplication()).getNextStoppedService().getComponent().getClassName());
     }
 
     @Test
@@ -171,5 +183,7 @@ public class AdsRecordTest {
         unlock.onActivityResult(activity, shadowOf(activity).getNextStartedActivityForResult().requestCode,
                 Activity.RESULT_CANCELED, null);
         assertEquals("-2 cancelled", ev.toString());
+        // The mediaProjection service may not go to the foreground without the user's consent.
+        assertNull(shadowOf(activity.getApplication()).getNextStartedService());
     }
 }

@@ -327,6 +327,7 @@ public class ResourceIds {
 	public static final String PERMISSION_NEED_WRITE_EXTERNAL_STORAGE = "unlock_permission_need_WRITE_EXTERNAL_STORAGE";
 	public static final String PERMISSION_NEED_RECORD_AUDIO = "unlock_permission_need_RECORD_AUDIO";
 	public static final String PERMISSION_NEED_CAMERA = "unlock_permission_need_CAMERA";
+	public static final String RECORD_CHANNEL = "unlock_record_channel";
 	public static final String ERROR = "unlock_error";
 	public static final String ALIDATION_INFORMATION_EXPIRED = "unlock_alidation_information_expired";
 	public static final String FACEBOOK_UNINSTALL = "unlock_facebook_uninstall";

@@ -84,22 +84,36 @@ public class ScreenRecordManager {
         activity.startActivityForResult(manager.createScreenCaptureIntent(), REQUEST_CAPTURE);
     }
 
+    /**
+     * A granted capture is made in ScreenRecordService, once that is in the foreground.
+     */
     public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         if (requestCode != REQUEST_CAPTURE) {
             return;
         }
-        MediaProjectionManager manager = (MediaProjectionManager) activity.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
-        // Null when the user refused the capture.
-        projection = manager.getMediaProjection(resultCode, data);
-        if (projection == null) {
+        if (resultCode != Activity.RESULT_OK) {
             listener.onRecordFail(SDKConstants.CANCEL_ERR.getState(), SDKConstants.CANCEL_ERR.getMsg());
             return;
         }
-        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        Intent service = new Intent(context, ScreenRecordService.class).putExtra(Intent.EXTRA_INTENT, data);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            context.startForegroundService(service);
+        } else {
+            context.startService(service);
+        }
+    }
+
+    /**
+     * Makes the capture from its result and starts the recorder; ScreenRecordService calls it.
+     */
+    static void record(Intent data) {
+        MediaProjectionManager manager = (MediaProjectionManager) context.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
+        projection = manager.getMediaProjection(Activity.RESULT_OK, data);
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // H.264 wants even sizes.
         int width = metrics.widthPixels & ~1;
         int height = metrics.heightPixels & ~1;
-        File dir = activity.getExternalFilesDir(Environment.DIRECTORY_MOVIES);
+        File dir = context.getExternalFilesDir(Environment.DIRECTORY_MOVIES);
         filePath = new File(dir, "record_" + System.currentTimeMillis() + ".mp4").getAbsolutePath();
         recorder = new MediaRecorder();
         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -190,5 +204,6 @@ public class ScreenRecordManager {
         MediaProjection stopped = projection;
         projection = null;
         stopped.stop();
+        context.stopService(new Intent(context, ScreenRecordService.class));
     }
 }
