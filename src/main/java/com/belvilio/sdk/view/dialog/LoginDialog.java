@@ -69,9 +69,13 @@ public class LoginDialog extends Dialog implements LoadingView, View.OnClickList
         return current;
     }
 
-    /** The current dialog, or a new hidden one (not made current) when there is none for this activity. */
+    /**
+     * The current dialog, or a new hidden one (not made current) when there is none for this activity;
+     * that one answers the current dialog's game callback.
+     */
     public static LoginDialog getInstance(Activity activity) {
-        return current != null && current.activity == activity ? current : new LoginDialog(activity);
+        return current != null && current.activity == activity ? current
+                : new LoginDialog(activity).setCallback(current != null ? current.callback : null);
     }
 
     public LoginDialog setCallback(UnlockInterface.Callback<String> callback) {

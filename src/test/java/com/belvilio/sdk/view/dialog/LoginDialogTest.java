@@ -359,6 +359,19 @@ public class LoginDialogTest {
         }
         assertEquals(1, buttons);
         assertTrue(FloatDialog.getInstance(activity).isShowing());
+        // a switch of account from the second screen's button reaches the game's callback
+        switchScreen(activity, second);
+        root = FloatDialog.getInstance(second).getWindow().getDecorView();
+        click(FLOAT_ICON_IB);
+        root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(SELECTBINDING_SWITCH_LL);
+        click(LOGIN_REGISTER_TV);
+        type(REGISTER_USERNAME_ET, "player10");
+        type(REGISTER_PWD_ET, "secret10");
+        click(REGISTER_SIGNUP_BTN);
+        waitResult(2);
+        assertEquals(SdkSession.getInstance().getToken(), results.get(1));
+        assertFalse(results.get(0).equals(results.get(1)));
     }
 
     /** The game's next screen resumes, then the one it leaves stops. */
