@@ -35,8 +35,7 @@ public class ExampleGameRun {
     @BeforeClass
     public static void startBackend() {
         server = BackendServer.start(Integer.getInteger("backend.port", 0));
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        server.useAsProxy();
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -389,17 +390,17 @@ public class Unlock implements IUnlock {
 			return "";
 		}
 		// Every appended parameter begins with "&", so facebookDownloadUrl is joined as if it
-		// already carries a query string. For example, gameId "12", token "abc", server "3", role
-		// "7"/"Hero"/"10" and code "X1" give base +
+		// already carries a query string. Each value is URL-encoded. For example, gameId "12", token
+		// "abc", server "3", role "7"/"Hero"/"10" and code "X1" give base +
 		// "&game_id=12&user_id=abc&server_id=3&role_id=7&role_name=Hero&role_level=10&invite_code=X1".
 		String url = ApiUrls.facebookDownloadUrl
-				+ "&game_id=" + gameId
-				+ "&user_id=" + userId
-				+ "&server_id=" + serverId
-				+ "&role_id=" + roleId
-				+ "&role_name=" + roleName
-				+ "&role_level=" + roleLevel
-				+ "&invite_code=" + inviteCode;
+				+ "&game_id=" + Uri.encode(gameId)
+				+ "&user_id=" + Uri.encode(userId)
+				+ "&server_id=" + Uri.encode(serverId)
+				+ "&role_id=" + Uri.encode(roleId)
+				+ "&role_name=" + Uri.encode(roleName)
+				+ "&role_level=" + Uri.encode(roleLevel)
+				+ "&invite_code=" + Uri.encode(inviteCode);
 		return url;
 	}
 

@@ -168,7 +168,7 @@ public class ReportJobsTest {
         login();
         ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         closed.close();
-        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
         try {
             Result r = new Result();
             new Unlock().reportSelectServer(app, "Saga", "s1", "Server 1", r);
@@ -176,7 +176,7 @@ public class ReportJobsTest {
             assertEquals(SDKConstants.NULL_ERR.getState(), r.state);
             assertEquals(SDKConstants.NULL_ERR.getMsg(), r.msg);
         } finally {
-            System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+            System.setProperty("https.proxyPort", String.valueOf(server.getPort()));
         }
     }
 

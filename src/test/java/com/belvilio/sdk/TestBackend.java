@@ -23,8 +23,7 @@ public final class TestBackend {
     public static synchronized BackendServer get() {
         if (server == null) {
             server = BackendServer.start(0);
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+            server.useAsProxy();
         }
         return server;
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.belvilio.sdk.config.ApiUrls;
 import com.belvilio.sdk.e.SdkSession;
@@ -60,6 +61,9 @@ public class UnlockBasicsTest {
                         + "&role_name=Hero&role_level=10&invite_code=X1",
                 unlock.getGameInviteShareLink(ctx, "3", "S3", "7", "Hero", "10", "X1"));
         assertEquals("", unlock.getGameInviteShareLink(ctx, "3", "S3", "7", "", "10", "X1"));
+        Uri link = Uri.parse(unlock.getGameInviteShareLink(ctx, "3", "S3", "7", "Sir Hero & Co=1", "10", "X1"));
+        assertEquals("Sir Hero & Co=1", link.getQueryParameter("role_name"));
+        assertEquals("10", link.getQueryParameter("role_level"));
     }
 
     @Test

@@ -4,8 +4,8 @@ import com.belvilio.UnlockApplication;
 
 public class ApiUrls
 {
-    private static String PROD_BASE_URL = "http://api.sdk-main.example/";
-    private static String BACKUP_BASE_URL = "http://api.sdk-backup.example/";
+    private static String PROD_BASE_URL = "https://api.sdk-main.example/";
+    private static String BACKUP_BASE_URL = "https://api.sdk-backup.example/";
     private static String BASE_URL = UnlockApplication.isTestUrl ? BACKUP_BASE_URL : PROD_BASE_URL;
     public static String initUrl = BASE_URL + "?method=user.init";
     public static String activeUrl = BASE_URL + "?method=user.active";

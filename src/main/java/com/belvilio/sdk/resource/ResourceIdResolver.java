@@ -17,7 +17,7 @@ public class ResourceIdResolver {
 
     private static final String TAG = ResourceIdResolver.class.getSimpleName();
 
-    private static ResourceIdResolver instance = null;
+    private static volatile ResourceIdResolver instance = null;
 
     private static Context appContext = null;
 
@@ -67,23 +67,19 @@ public class ResourceIdResolver {
         // The application context is kept so the static field never holds the caller's activity or
         // service.
         appContext = context.getApplicationContext();
-        // The lookups run in order inside one try. If one R class is missing, that class and every
-        // class after it stay null, and getResId throws for them.
-        try {
-            animClass = Class.forName(appContext.getPackageName() + ".R$anim");
-            attrClass = Class.forName(appContext.getPackageName() + ".R$attr");
-            colorClass = Class.forName(appContext.getPackageName() + ".R$color");
-            dimenClass = Class.forName(appContext.getPackageName() + ".R$dimen");
-            drawableClass = Class.forName(appContext.getPackageName() + ".R$drawable");
-            idClass = Class.forName(appContext.getPackageName() + ".R$id");
-            integerClass = Class.forName(appContext.getPackageName() + ".R$integer");
-            layoutClass = Class.forName(appContext.getPackageName() + ".R$layout");
-            rawClass = Class.forName(appContext.getPackageName() + ".R$raw");
-            stringClass = Class.forName(appContext.getPackageName() + ".R$string");
-            styleClass = Class.forName(appContext.getPackageName() + ".R$style");
-        } catch (ClassNotFoundException e) {
-            AppLog.e(TAG, e.getMessage());
-        }
+        // Each R class is looked up alone: a missing one stays null, and getResId throws for it
+        // only; the others still load.
+        animClass = rClass("anim");
+        attrClass = rClass("attr");
+        colorClass = rClass("color");
+        dimenClass = rClass("dimen");
+        drawableClass = rClass("drawable");
+        idClass = rClass("id");
+        integerClass = rClass("integer");
+        layoutClass = rClass("layout");
+        rawClass = rClass("raw");
+        stringClass = rClass("string");
+        styleClass = rClass("style");
 
         // A separate try means a missing R$styleable leaves the classes above loaded.
         // styleableClass must be set before the getStyleableResId calls below.
@@ -109,6 +105,16 @@ public class ResourceIdResolver {
             styleableIds.put("tv_hint_end", getStyleableResId("tv_hint_end"));
         } catch (ClassNotFoundException e) {
             AppLog.e(TAG, e.getMessage());
+        }
+    }
+
+    /** The app's R inner class of that type, or null when the app has no resources of it. */
+    private static Class<?> rClass(String type) {
+        try {
+            return Class.forName(appContext.getPackageName() + ".R$" + type);
+        } catch (ClassNotFoundException e) {
+            AppLog.e(TAG, e.getMessage());
+            return null;
         }
     }
 

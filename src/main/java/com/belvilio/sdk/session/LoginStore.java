@@ -56,6 +56,10 @@ public class LoginStore {
         String value = "";
 
          String time = getCachedValue(context, seed);
+        if (TextUtils.isEmpty(time)) {
+            // not a remembered account
+            return value;
+        }
 
         long appeartime = new Date().getTime() - Long.parseLong(time);
         long seco = appeartime / 1000;

@@ -93,8 +93,7 @@ public class UserAccountDatabase {
 
     public String getPwd(String account) {
         Cursor cursor = database.query(TABLE_USERS, null, " " + COLUMN_ACCOUNT + " = ? ", new String[]{account}, null, null, null);
-        cursor.moveToFirst();
-        String pwd = cursor.getString(2);
+        String pwd = cursor.moveToFirst() ? cursor.getString(2) : "";
         cursor.close();
         closeDatabase();
         return pwd;
@@ -102,8 +101,7 @@ public class UserAccountDatabase {
 
     public String getTime(String account) {
         Cursor cursor = database.query(TABLE_USERS, null, " " + COLUMN_ACCOUNT + " = ? ", new String[]{account}, null, null, null);
-        cursor.moveToFirst();
-        String time = cursor.getString(3);
+        String time = cursor.moveToFirst() ? cursor.getString(3) : "";
         cursor.close();
         closeDatabase();
         return time;

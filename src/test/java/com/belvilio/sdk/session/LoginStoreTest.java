@@ -1,6 +1,7 @@
 package com.belvilio.sdk.session;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -51,6 +52,13 @@ public class LoginStoreTest {
         assertEquals("", LoginStore.getEncryptedValue(ctx, "bob02"));
         assertEquals("", LoginStore.getEncryptedValue(ctx, "bob02"));
         assertTrue(accounts().contains("bob02"));
+    }
+
+    @Test
+    public void unknownAccountHasNoPassword() {
+        assertEquals("", LoginStore.getEncryptedValue(ctx, "dave04"));
+        assertEquals("", UserAccountDatabase.getInstance(ctx).getPwd("dave04"));
+        assertFalse(accounts().contains("dave04"));
     }
 
     @Test

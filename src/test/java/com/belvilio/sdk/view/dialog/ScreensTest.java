@@ -146,7 +146,7 @@ public class ScreensTest {
             assertEquals(ResourceHelper.getAttrResId(activity, name), R.styleable.UnlockSDK[index]);
             assertEquals(ids[index], R.styleable.UnlockSDK[index]);
         }
-        // Every R class from anim to style loaded, style last.
+        // The SDK has no raw resources, so no R$raw: the R classes after it load all the same.
         assertEquals(R.style.unlock_splashdialog_style, resolver.getStyleResId("unlock_splashdialog_style"));
     }
 }
