@@ -50,7 +50,7 @@ public class UnlockBasicsTest {
 
     @Test
     public void adjustBeanCarriesTheOpenId() {
-        assertEquals(UidManager.getUid2(ctx), new Unlock().getAdjustBean(ctx).getOpenIdMap().get("unlock_openid"));
+        assertEquals(UidManager.getUid(ctx), new Unlock().getAdjustBean(ctx).getOpenIdMap().get("unlock_openid"));
     }
 
     @Test

@@ -15,7 +15,7 @@ public class OpenIdParams {
 	 * construction.
 	 */
 	public OpenIdParams(Context context) {
-		openId = UidManager.getUid2(context);
+		openId = UidManager.getUid(context);
 	}
 
 	public HashMap<String, String> toMap() {

@@ -51,7 +51,7 @@ public class ChangePwdPresent implements Presenter {
             view.showLoading();
         }
         ChangePwdRequest request = new ChangePwdRequest(context, oldPwd, newPwd);
-        executeChangePwd2(request);
+        executeChangePwd(request);
     }
 
     public void sendChangePwdCode(String account) {
@@ -61,7 +61,7 @@ public class ChangePwdPresent implements Presenter {
             view.showLoading();
         }
         SendChangePwdCodeRequest request = new SendChangePwdCodeRequest(context, account);
-        executeChangePwd2(request);
+        executeChangePwd(request);
 
     }
 
@@ -72,18 +72,18 @@ public class ChangePwdPresent implements Presenter {
             view.showLoading();
         }
         CheckChangePwdCodeRequest request = new CheckChangePwdCodeRequest(context, account, code);
-        executeChangePwd2(request);
+        executeChangePwd(request);
     }
 
     /**
      * A new task is made for every request because an AsyncTask runs once. The field is
      * overwritten, so earlier tasks can no longer be cancelled.
      */
-    private void executeChangePwd2(Request request) {
+    private void executeChangePwd(Request request) {
         AppLog.log(TAG, "executeChangePwd() is called");
 
         task = new ChangePwdTask(ChangePwdPresent.this, request);
-        task.execute2();
+        task.executeTask();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class ChangePwdPresent implements Presenter {
         AppLog.log(TAG, "user cancel the task of the ChangePwdPresent");
 
         if (task != null) {
-            task.cancel2();
+            task.cancelTask();
         }
         // A cancel shows CANCEL_ERR using the type the caller passes in. The task's own error path
         // is skipped.
@@ -115,7 +115,7 @@ public class ChangePwdPresent implements Presenter {
     }
 
     @Override
-    public void onError2(SdkError error) {
+    public void onError(SdkError error) {
         if (isViewAttached()) {
             view.hideLoading();
             // Errors are always shown with type 1, whatever the request was.

@@ -30,8 +30,8 @@ import com.belvilio.sdk.wechat.WeChatManager;
  */
 public class LoginPresent implements Presenter {
     /**
-     * Every login, registration and binding flow ends in executeLogin2, which sends its reply to
-     * onResponse or onError2.
+     * Every login, registration and binding flow ends in executeLogin, which sends its reply to
+     * onResponse or onError.
      */
     private final String TAG = LoginPresent.class.getSimpleName();
 
@@ -76,7 +76,7 @@ public class LoginPresent implements Presenter {
         this.account = account;
         this.password = password;
         RegisterRequest request = new RegisterRequest(context, account, password);
-        executeLogin2(request);
+        executeLogin(request);
     }
 
     public void unlockLogin(String account, String password) {
@@ -89,7 +89,7 @@ public class LoginPresent implements Presenter {
         this.account = account;
         this.password = password;
         LoginRequest request = new LoginRequest(context, account, password);
-        executeLogin2(request);
+        executeLogin(request);
     }
 
     /**
@@ -111,13 +111,13 @@ public class LoginPresent implements Presenter {
             public void handleToken(AccessToken accessToken) {
                 String fbToken = accessToken.getToken();
                 ThirdPartyLoginRequest request = new ThirdPartyLoginRequest(context, "facebook", fbToken);
-                executeLogin2(request);
+                executeLogin(request);
             }
 
             @Override
             public void onError(SdkError error) {
                 // Facebook errors are all reported as -1003, carrying the error's toString().
-                LoginPresent.this.onError2(new SdkError(-1003, error.toString()));
+                LoginPresent.this.onError(new SdkError(-1003, error.toString()));
             }
 
             @Override
@@ -141,7 +141,7 @@ public class LoginPresent implements Presenter {
                         }
                     }).start();
                 } else {
-                    LoginPresent.this.onError2(new SdkError(-1003,  "user cancelled fb login"));
+                    LoginPresent.this.onError(new SdkError(-1003,  "user cancelled fb login"));
                 }
             }
         });
@@ -163,20 +163,20 @@ public class LoginPresent implements Presenter {
             public void handleAccount(GoogleSignInAccount account) {
                 String gToken = account.getIdToken();
                 ThirdPartyLoginRequest request = new ThirdPartyLoginRequest(context, "google", gToken);
-                executeLogin2(request);
+                executeLogin(request);
             }
 
             @Override
             public void onError(SdkError error) {
                 // A null error reports nothing at all, so the view receives no result.
                 if(error != null) {
-                    onError2(new SdkError(-1004, error.toString()));
+                    LoginPresent.this.onError(new SdkError(-1004, error.toString()));
                 }
             }
 
             @Override
             public void onCancel() {
-                LoginPresent.this.onError2(new SdkError(-1004,  "user cancelled google login"));
+                LoginPresent.this.onError(new SdkError(-1004,  "user cancelled google login"));
             }
         });
     }
@@ -196,18 +196,18 @@ public class LoginPresent implements Presenter {
 
             public void handleToken(String accessToken) {
                 ThirdPartyLoginRequest request = new ThirdPartyLoginRequest(context, "amazon", accessToken);
-                executeLogin2(request);
+                executeLogin(request);
             }
 
             @Override
             public void onFail(int errorCode, String errorMsg) {
                 // Amazon failures are always -1006, and the provider's errorCode is discarded.
-                onError2(new SdkError(-1006, errorMsg));
+                LoginPresent.this.onError(new SdkError(-1006, errorMsg));
             }
 
             @Override
             public void onCancel() {
-                LoginPresent.this.onError2(new SdkError(-1006,  "user cancelled amazon login"));
+                LoginPresent.this.onError(new SdkError(-1006,  "user cancelled amazon login"));
             }
         });
     }
@@ -225,19 +225,19 @@ public class LoginPresent implements Presenter {
 
             public void handleToken(String accessToken) {
                 ThirdPartyLoginRequest request = new ThirdPartyLoginRequest(context, "wechat", accessToken);
-                executeLogin2(request);
+                executeLogin(request);
             }
 
             @Override
             public void onFail(int errorCode, String errorMsg) {
                 // Unlike the other providers, WeChat failures keep the provider's own code. Only a
                 // cancel uses -1005.
-                onError2(new SdkError(errorCode, errorMsg));
+                LoginPresent.this.onError(new SdkError(errorCode, errorMsg));
             }
 
             @Override
             public void onCancel() {
-                LoginPresent.this.onError2(new SdkError(-1005,  "user cancelled wechat login"));
+                LoginPresent.this.onError(new SdkError(-1005,  "user cancelled wechat login"));
             }
         });
     }
@@ -249,7 +249,7 @@ public class LoginPresent implements Presenter {
         password = null;
         // A guest request is built from the context alone, with no token.
         ThirdPartyLoginRequest request = new ThirdPartyLoginRequest(context);
-        executeLogin2(request);
+        executeLogin(request);
     }
 
     public void signUpBinding(String account, String password, String bindType) {
@@ -261,7 +261,7 @@ public class LoginPresent implements Presenter {
         this.account = account;
         this.password = password;
         SignUpBindingRequest request = new SignUpBindingRequest(context, account, password, bindType);
-        executeLogin2(request);
+        executeLogin(request);
     }
 
     /**
@@ -276,7 +276,7 @@ public class LoginPresent implements Presenter {
         this.account = bindAccount;
         this.password = password;
         UnlockBindingRequest request = new UnlockBindingRequest(context, bindAccount, password, bindType);
-        executeLogin2(request);
+        executeLogin(request);
     }
 
     public void facebookBinding(final String bindId) {
@@ -301,17 +301,17 @@ public class LoginPresent implements Presenter {
             public void handleToken(AccessToken accessToken) {
                 String fbToken = accessToken.getToken();
                 BindAccountRequest request = new BindAccountRequest(context, "facebook", fbToken, bindId);
-                executeLogin2(request);
+                executeLogin(request);
             }
 
             @Override
             public void onError(SdkError error) {
-                LoginPresent.this.onError2(new SdkError(-1003,  error.toString()));
+                LoginPresent.this.onError(new SdkError(-1003,  error.toString()));
             }
 
             @Override
             public void onCancel() {
-                LoginPresent.this.onError2(new SdkError(-1003,  "user cancelled fb login"));
+                LoginPresent.this.onError(new SdkError(-1003,  "user cancelled fb login"));
             }
         });
     }
@@ -332,19 +332,19 @@ public class LoginPresent implements Presenter {
             public void handleAccount(GoogleSignInAccount account) {
                 String gToken = account.getIdToken();
                 BindAccountRequest request = new BindAccountRequest(context, "google", gToken, bindId);
-                executeLogin2(request);
+                executeLogin(request);
             }
 
             @Override
             public void onError(SdkError error) {
                 if (error != null) {
-                    LoginPresent.this.onError2(new SdkError(-1004,  error.toString()));
+                    LoginPresent.this.onError(new SdkError(-1004,  error.toString()));
                 }
             }
 
             @Override
             public void onCancel() {
-                LoginPresent.this.onError2(new SdkError(-1004,  "user cancelled google login"));
+                LoginPresent.this.onError(new SdkError(-1004,  "user cancelled google login"));
             }
         });
     }
@@ -358,7 +358,7 @@ public class LoginPresent implements Presenter {
         this.password = password;
 
         LoginRequest request = new LoginRequest(context, account, password);
-        executeLogin2(request);
+        executeLogin(request);
     }
 
     public void autoFacebookLogin() {
@@ -382,17 +382,17 @@ public class LoginPresent implements Presenter {
                     fbToken = accessToken.getToken();
                 }
                 ThirdPartyLoginRequest request = new ThirdPartyLoginRequest(context, "facebook", fbToken);
-                executeLogin2(request);
+                executeLogin(request);
             }
 
             @Override
             public void onError(SdkError error) {
-                LoginPresent.this.onError2(new SdkError(-1003,  error.toString()));
+                LoginPresent.this.onError(new SdkError(-1003,  error.toString()));
             }
 
             @Override
             public void onCancel() {
-                LoginPresent.this.onError2(new SdkError(-1003,  "user cancelled fb login"));
+                LoginPresent.this.onError(new SdkError(-1003,  "user cancelled fb login"));
             }
         });
     }
@@ -413,19 +413,19 @@ public class LoginPresent implements Presenter {
             public void handleAccount(GoogleSignInAccount account) {
                 String gToken = account.getIdToken();
                 ThirdPartyLoginRequest request = new ThirdPartyLoginRequest(context, "google", gToken);
-                executeLogin2(request);
+                executeLogin(request);
             }
 
             @Override
             public void onError(SdkError error) {
                 if(error != null) {
-                    LoginPresent.this.onError2(new SdkError(-1004,  error.toString()));
+                    LoginPresent.this.onError(new SdkError(-1004,  error.toString()));
                 }
             }
 
             @Override
             public void onCancel() {
-                LoginPresent.this.onError2(new SdkError(-1004,  "user cancelled google login"));
+                LoginPresent.this.onError(new SdkError(-1004,  "user cancelled google login"));
             }
 
         });
@@ -435,11 +435,11 @@ public class LoginPresent implements Presenter {
      * Each request gets a new LoginTask. Only the latest is held for cancel(); earlier ones still
      * report back here.
      */
-    private void executeLogin2(Request request) {
+    private void executeLogin(Request request) {
         AppLog.log(TAG, "executeLogin() is called");
 
         task = new LoginTask(LoginPresent.this, request);
-        task.execute2();
+        task.executeTask();
     }
 
     @Override
@@ -447,7 +447,7 @@ public class LoginPresent implements Presenter {
         AppLog.log(TAG, "user cancel the task of the LoginPresent");
 
         if (task != null) {
-            task.cancel2();
+            task.cancelTask();
         }
         if (isViewAttached()) {
             view.hideLoading();
@@ -479,7 +479,7 @@ public class LoginPresent implements Presenter {
     }
 
     @Override
-    public void onError2(SdkError error) {
+    public void onError(SdkError error) {
         if (isViewAttached()) {
             view.hideLoading();
             view.showResult(1, error);

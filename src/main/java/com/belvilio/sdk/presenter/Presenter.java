@@ -5,7 +5,7 @@ import com.belvilio.sdk.model.response.ServerResponse;
 import com.belvilio.sdk.view.LoadingView;
 
 /**
- * Tasks call back into onResponse and onError2. Results go to the attached view only, and are
+ * Tasks call back into onResponse and onError. Results go to the attached view only, and are
  * dropped while no view is attached.
  */
 public interface Presenter{
@@ -15,5 +15,5 @@ public interface Presenter{
     void cancel(int type);
 
     public void onResponse(ServerResponse response);
-    public void onError2(SdkError error);
+    public void onError(SdkError error);
 }

@@ -50,7 +50,7 @@ public class SafetyPresent implements Presenter {
             view.showLoading();
         }
         SendBindCodeRequest request = new SendBindCodeRequest(context, account, email);
-        executeSafety2(request);
+        executeSafety(request);
     }
 
     public void bindSecurityEmail(String account, String email, String code) {
@@ -60,18 +60,18 @@ public class SafetyPresent implements Presenter {
             view.showLoading();
         }
         BindSecurityEmailRequest request = new BindSecurityEmailRequest(context, account, email, code);
-        executeSafety2(request);
+        executeSafety(request);
     }
 
     /**
      * A new task is made per request because an AsyncTask runs only once. The field keeps the
      * latest for cancel().
      */
-    private void executeSafety2(Request request) {
+    private void executeSafety(Request request) {
         AppLog.log(TAG, "executeSafety() is called");
 
         task = new SafetyTask(SafetyPresent.this, request);
-        task.execute2();
+        task.executeTask();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class SafetyPresent implements Presenter {
         AppLog.log(TAG, "user cancel the task of the SafetyPresent");
 
         if (task != null) {
-            task.cancel2();
+            task.cancelTask();
         }
         // A cancel shows CANCEL_ERR with the caller's type.
         if (isViewAttached()) {
@@ -102,7 +102,7 @@ public class SafetyPresent implements Presenter {
     }
 
     @Override
-    public void onError2(SdkError error) {
+    public void onError(SdkError error) {
         if (isViewAttached()) {
             view.hideLoading();
             // Errors are always shown with type 1.

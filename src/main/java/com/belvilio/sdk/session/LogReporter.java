@@ -90,7 +90,7 @@ public class LogReporter {
         if(!RoleDataReporter.getInstance().isAllDataNotEmpty()) { AppLog.error("userOnlineReport AllDataNotEmpty false"); return; }
         UserOnlineRequest request = new UserOnlineRequest(context);
         if(request.isValid()) {
-            LogReporter.reportAsync2(request, new UnlockInterface.Callback<ReportResponse>() {
+            LogReporter.reportAsync(request, new UnlockInterface.Callback<ReportResponse>() {
                 @Override
                 public void onSuccess(ReportResponse response) {
                     handleReport(response);
@@ -113,7 +113,7 @@ public class LogReporter {
     public static void reportGameRole(Context context, String facebookId, final UnlockInterface.Callback<String> callback) {
         GameRoleRequest request = new GameRoleRequest(context, facebookId);
         if(request.isValid()) {
-            LogReporter.reportAsync2(request, new UnlockInterface.Callback<ReportResponse>() {
+            LogReporter.reportAsync(request, new UnlockInterface.Callback<ReportResponse>() {
                 @Override
                 public void onSuccess(ReportResponse response) {
                     handleReport(response);
@@ -140,7 +140,7 @@ public class LogReporter {
     public static void reportFacebook(Context context, String facebookId, int type) {
         FacebookRequest request = new FacebookRequest(context, facebookId, type);
         if(request.isValid()) {
-            LogReporter.reportAsync2(request, new UnlockInterface.Callback<ReportResponse>() {
+            LogReporter.reportAsync(request, new UnlockInterface.Callback<ReportResponse>() {
                 @Override
                 public void onSuccess(ReportResponse response) {
                     handleReport(response);
@@ -163,7 +163,7 @@ public class LogReporter {
     public static void reportAds(Context context, String facebookId, String advert_id, String match_info, int action) {
         AdsRequest request = new AdsRequest(context, facebookId, advert_id, match_info, action);
         if(request.isValid()) {
-            LogReporter.reportAsync2(request, new UnlockInterface.Callback<ReportResponse>() {
+            LogReporter.reportAsync(request, new UnlockInterface.Callback<ReportResponse>() {
                 @Override
                 public void onSuccess(ReportResponse response) {
                     handleReport(response);
@@ -186,7 +186,7 @@ public class LogReporter {
     public static void reportRecordScreen(Context context, String facebookId, int state, long begin_time, long end_time) {
         RecordScreenRequest request = new RecordScreenRequest(context, facebookId, state, begin_time, end_time);
         if(request.isValid())  {
-            LogReporter.reportAsync2(request, new UnlockInterface.Callback<ReportResponse>() {
+            LogReporter.reportAsync(request, new UnlockInterface.Callback<ReportResponse>() {
                 @Override
                 public void onSuccess(ReportResponse response) {
                     handleReport(response);
@@ -229,7 +229,7 @@ public class LogReporter {
         } else { AppLog.error(TAG, "Report LogInfo user id is Empty");}
     }
 
-    private static void reportAsync2(final Request request, final UnlockInterface.Callback<ReportResponse> callback) {
+    private static void reportAsync(final Request request, final UnlockInterface.Callback<ReportResponse> callback) {
         DebugLog.debug("LogReportHelper reportAsync() is called");
         AsyncExecutor<String> executor = new AsyncExecutor<String>();
         executor.execute(new AsyncWork() {

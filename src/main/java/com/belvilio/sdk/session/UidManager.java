@@ -16,7 +16,7 @@ import java.util.Random;
 
 public class UidManager {
 
-    private static void saveOrUpdateUid2(Context context, String uid) {
+    private static void saveOrUpdateUid(Context context, String uid) {
         DebugLog.debug("saveOrUpdateUid() called");
         if (TextUtils.isEmpty(uid))
             return;
@@ -32,7 +32,7 @@ public class UidManager {
         }
     }
 
-    public static String getUid2(Context context) {
+    public static String getUid(Context context) {
         DebugLog.debug("getUid() called");
         String uid = "";
 
@@ -101,7 +101,7 @@ public class UidManager {
         }
 
         // save the guest uid in the app file and the built-in sdcard file
-        saveOrUpdateUid2(context, outer_guid);
+        saveOrUpdateUid(context, outer_guid);
         return outer_guid;
     }
 

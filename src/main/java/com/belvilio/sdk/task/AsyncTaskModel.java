@@ -34,7 +34,7 @@ public abstract class AsyncTaskModel extends AsyncTask<Request, Void, String> im
     }
 
     @Override
-    public void execute2() {
+    public void executeTask() {
         DebugLog.log("AsyncTaskModel executeTask() is called");
         // An AsyncTask runs only once, and a second execute throws IllegalStateException. A new
         // task is needed for each request.
@@ -42,14 +42,14 @@ public abstract class AsyncTaskModel extends AsyncTask<Request, Void, String> im
     }
 
     @Override
-    public boolean cancel2() {
+    public boolean cancelTask() {
         // After a successful cancel, AsyncTask skips onPostExecute, so handleResult never runs for
         // that request.
         return cancel(true);
     }
 
     /**
-     * Only the first request is used. execute2 always passes exactly one.
+     * Only the first request is used. executeTask always passes exactly one.
      */
     protected String serializeRequest(Request ...value) {
         String params = JsonUtil.execute(value[0]);

@@ -40,8 +40,8 @@ public class ChangePwdTask extends AsyncTaskModel {
 
     @Override
     public void onError(SdkError error) {
-        // Failures are forwarded to the presenter's onError2, which hides loading on the attached
+        // Failures are forwarded to the presenter's onError, which hides loading on the attached
         // view.
-        callback.onError2(error);
+        callback.onError(error);
     }
 }

@@ -40,7 +40,7 @@ public class LoginTask extends AsyncTaskModel {
 
     @Override
     public void onError(SdkError error) {
-        // Failures reach LoginPresent.onError2, which also clears the session token and ticket.
-        callback.onError2(error);
+        // Failures reach LoginPresent.onError, which also clears the session token and ticket.
+        callback.onError(error);
     }
 }

@@ -20,13 +20,13 @@ public class UidManagerTest {
     @Test
     public void guestUidIsKeptAndFoundOnExternalStorage() {
         Context ctx = RuntimeEnvironment.getApplication();
-        String uid = UidManager.getUid2(ctx);
+        String uid = UidManager.getUid(ctx);
         assertFalse(uid.isEmpty());
         assertEquals(uid, new OpenIdParams(ctx).toMap().get("unlock_openid"));
 
         // the app's own file is gone (a reinstall): the copy on external storage brings the uid back
         assertTrue(FileStore.deleteFile(ctx, "unlock_sdk_guest_openid"));
-        assertEquals(uid, UidManager.getUid2(ctx));
+        assertEquals(uid, UidManager.getUid(ctx));
         assertEquals(uid, FileStore.readFile(ctx, "unlock_sdk_guest_openid"));
     }
 }
