@@ -469,7 +469,7 @@ public class LoginPresent implements Presenter {
             LoginStore.saveLoginFlag(context, result.getUsername(), result.getTicket());
             // credentials are only kept after an account/password login
             if (account != null && password != null && result.getUsername().equals("1")) {
-                LoginStore.saveEncryptedValue(context, account, password);
+                LoginStore.saveAccount(context, account, password);
                 LoginStore.saveLoginAccount(context, account, password);
             }
             view.hideLoading();

@@ -42,23 +42,23 @@ public class ResourceIdTable {
      * differs from ResourceIdResolver and ResourceHelper, so indexes cannot be swapped between the
      * classes.
      */
-    private static Map<String, Integer> iconIndexMap = new HashMap<>();
+    private static Map<String, Integer> attrIndexMap = new HashMap<>();
 
     static {
-        iconIndexMap.put("icon", 0);
-        iconIndexMap.put("hint", 1);
-        iconIndexMap.put("operation", 2);
-        iconIndexMap.put("input_type", 3);
-        iconIndexMap.put("tv_hint_begin", 4);
-        iconIndexMap.put("tv_click", 5);
-        iconIndexMap.put("tv_hint_end", 6);
-        iconIndexMap.put("title_content", 7);
-        iconIndexMap.put("left_image", 8);
-        iconIndexMap.put("right_image", 9);
-        iconIndexMap.put("key_name", 10);
-        iconIndexMap.put("key_value", 11);
-        iconIndexMap.put("item_name", 12);
-        iconIndexMap.put("item_value", 13);
+        attrIndexMap.put("icon", 0);
+        attrIndexMap.put("hint", 1);
+        attrIndexMap.put("operation", 2);
+        attrIndexMap.put("input_type", 3);
+        attrIndexMap.put("tv_hint_begin", 4);
+        attrIndexMap.put("tv_click", 5);
+        attrIndexMap.put("tv_hint_end", 6);
+        attrIndexMap.put("title_content", 7);
+        attrIndexMap.put("left_image", 8);
+        attrIndexMap.put("right_image", 9);
+        attrIndexMap.put("key_name", 10);
+        attrIndexMap.put("key_value", 11);
+        attrIndexMap.put("item_name", 12);
+        attrIndexMap.put("item_value", 13);
     }
 
     public static int[] getIds(Context context) {
@@ -81,7 +81,7 @@ public class ResourceIdTable {
         int keyName = getAttrResId(context, packageName + ":key_name");
         int keyValue = getAttrResId(context, packageName + ":key_value");
 
-        // The order must match iconIndexMap. A new attribute has to be added at the same position
+        // The order must match attrIndexMap. A new attribute has to be added at the same position
         // in both.
         return new int[]{
                 icon, hint, operation, inputType, tvHintBegin, tvClick,
@@ -90,12 +90,12 @@ public class ResourceIdTable {
     }
 
     /**
-     * Returns -1 for names not in iconIndexMap. It does not check that the attribute exists.
+     * Returns -1 for names not in attrIndexMap. It does not check that the attribute exists.
      */
     public static int getIndexByName(String name) {
 
-        if (iconIndexMap.containsKey(name)) {
-            return iconIndexMap.get(name);
+        if (attrIndexMap.containsKey(name)) {
+            return attrIndexMap.get(name);
         }
         return -1;
     }

@@ -41,11 +41,11 @@ public class TouchFeedbackUtil {
         Drawable drawNormal;
         Drawable drawPressed;
 
-        int resId1 = ResourceHelper.getDrawableResId(context, normalName);
-        int resId2 = ResourceHelper.getDrawableResId(context, pressedName);
+        int normalResId = ResourceHelper.getDrawableResId(context, normalName);
+        int pressedResId = ResourceHelper.getDrawableResId(context, pressedName);
 
-        drawNormal = resId1 == -1 ? null : context.getResources().getDrawable(resId1);
-        drawPressed = resId2 == -1 ? null : context.getResources().getDrawable(resId2);
+        drawNormal = normalResId == -1 ? null : context.getResources().getDrawable(normalResId);
+        drawPressed = pressedResId == -1 ? null : context.getResources().getDrawable(pressedResId);
 
         // StateListDrawable uses the first state set that matches. The pressed-and-enabled entry
         // therefore goes first, and the empty set goes last as the catch-all.
@@ -58,14 +58,14 @@ public class TouchFeedbackUtil {
     /**
      * 生成字体颜色的selector
      * @param context
-     * @param color1
+     * @param normalColorName
      *      字体的颜色名称
-     * @param color2
+     * @param pressedColorName
      *      字体点击时的颜色名称
      * @return
      *      ColorStateList
      */
-    public static ColorStateList createColorStateList(Context context, String color1, String color2) {
+    public static ColorStateList createColorStateList(Context context, String normalColorName, String pressedColorName) {
         // The same first-match rule applies here: pressed comes before enabled, which comes before
         // the empty default.
         int[][] stateList = new int[][]{
@@ -74,12 +74,12 @@ public class TouchFeedbackUtil {
                 , new int[]{}
         };
 
-        int colorID = ResourceHelper.getColorResId(context, color1);
+        int colorID = ResourceHelper.getColorResId(context, normalColorName);
         int normalColor = context.getResources().getColor(colorID);
-        // Colors line up with stateList by index: color2 for pressed, color1 for both enabled and
-        // default.
+        // Colors line up with stateList by index: pressedColorName for pressed, normalColorName for
+        // both enabled and default.
         int[] colors = new int[]{
-                context.getResources().getColor(ResourceHelper.getColorResId(context, color2))
+                context.getResources().getColor(ResourceHelper.getColorResId(context, pressedColorName))
                 , normalColor
                 , normalColor
         };

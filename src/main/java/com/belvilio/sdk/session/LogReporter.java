@@ -110,8 +110,8 @@ public class LogReporter {
         } else { AppLog.error(TAG, "Report OnlineRole user id is Empty");}
     }
 
-    public static void reportGameRole(Context context, String facebookId, final UnlockInterface.Callback<String> callback) {
-        GameRoleRequest request = new GameRoleRequest(context, facebookId);
+    public static void reportGameRole(Context context, String event, final UnlockInterface.Callback<String> callback) {
+        GameRoleRequest request = new GameRoleRequest(context, event);
         if(request.isValid()) {
             LogReporter.reportAsync(request, new UnlockInterface.Callback<ReportResponse>() {
                 @Override
@@ -137,8 +137,8 @@ public class LogReporter {
         } else { AppLog.error(TAG, "Report GameRole user id is Empty");}
     }
 
-    public static void reportFacebook(Context context, String facebookId, int type) {
-        FacebookRequest request = new FacebookRequest(context, facebookId, type);
+    public static void reportFacebook(Context context, String facebookType, int status) {
+        FacebookRequest request = new FacebookRequest(context, facebookType, status);
         if(request.isValid()) {
             LogReporter.reportAsync(request, new UnlockInterface.Callback<ReportResponse>() {
                 @Override
@@ -160,8 +160,8 @@ public class LogReporter {
         } else { AppLog.error(TAG, "Report Facebook user id is Empty");}
     }
 
-    public static void reportAds(Context context, String facebookId, String advert_id, String match_info, int action) {
-        AdsRequest request = new AdsRequest(context, facebookId, advert_id, match_info, action);
+    public static void reportAds(Context context, String channel, String advertId, String matchInfo, int action) {
+        AdsRequest request = new AdsRequest(context, channel, advertId, matchInfo, action);
         if(request.isValid()) {
             LogReporter.reportAsync(request, new UnlockInterface.Callback<ReportResponse>() {
                 @Override
@@ -183,8 +183,8 @@ public class LogReporter {
         } else { AppLog.error(TAG, "Report Ads user id is Empty");}
     }
 
-    public static void reportRecordScreen(Context context, String facebookId, int state, long begin_time, long end_time) {
-        RecordScreenRequest request = new RecordScreenRequest(context, facebookId, state, begin_time, end_time);
+    public static void reportRecordScreen(Context context, String recordType, int state, long beginTime, long endTime) {
+        RecordScreenRequest request = new RecordScreenRequest(context, recordType, state, beginTime, endTime);
         if(request.isValid())  {
             LogReporter.reportAsync(request, new UnlockInterface.Callback<ReportResponse>() {
                 @Override
@@ -206,8 +206,8 @@ public class LogReporter {
         } else { AppLog.error(TAG, "Report RecordScreen user id is Empty");}
     }
 
-    public static void reportLogInfo(Context context, String facebookId, String log) {
-        LogInfoRequest request = new LogInfoRequest(context, facebookId, log);
+    public static void reportLogInfo(Context context, String logType, String log) {
+        LogInfoRequest request = new LogInfoRequest(context, logType, log);
         if(request.isValid())  {
             LogReporter.reportLogInfoAsync(request, new UnlockInterface.Callback<LogInfoResponse>() {
                 @Override

@@ -18,22 +18,22 @@ import java.util.Map;
 
 public class LoginStore {
 
-    public static void saveEncryptedValue(Context context, String seed, String credentials) {
-        if (seed == null) {
+    public static void saveAccount(Context context, String account, String password) {
+        if (account == null) {
             return;
         }
 
-        if (UserAccountDatabase.getInstance(context).userExists(seed)) {
-            UserAccountDatabase.getInstance(context).updateUser(seed, Base64Util.encode(credentials.getBytes()), new Date().getTime() + "");
+        if (UserAccountDatabase.getInstance(context).userExists(account)) {
+            UserAccountDatabase.getInstance(context).updateUser(account, Base64Util.encode(password.getBytes()), new Date().getTime() + "");
         } else {
-            UserAccountDatabase.getInstance(context).insertUser(seed, Base64Util.encode(credentials.getBytes()), new Date().getTime() + "");
+            UserAccountDatabase.getInstance(context).insertUser(account, Base64Util.encode(password.getBytes()), new Date().getTime() + "");
         }
 
 
-        LoginCache.saveAccount(context, seed, credentials, new Date().getTime() + "");
+        LoginCache.saveAccount(context, account, password, new Date().getTime() + "");
     }
 
-    public static boolean isLoginValid(Context context, String account) {
+    public static boolean deleteAccount(Context context, String account) {
         if (null != account) {
             int deletedRows = 1;
             boolean isFileSuc = true;
@@ -51,11 +51,11 @@ public class LoginStore {
         return false;
     }
 
-    public static String getEncryptedValue(Context context, String seed) {
+    public static String getPassword(Context context, String account) {
 
         String value = "";
 
-         String time = getCachedValue(context, seed);
+         String time = getSavedTime(context, account);
         if (TextUtils.isEmpty(time)) {
             // not a remembered account
             return value;
@@ -65,7 +65,7 @@ public class LoginStore {
         long seco = appeartime / 1000;
         long day = seco / 86400; //转换天数
         if (day < 28) {
-            value = UserAccountDatabase.getInstance(context).getPwd(seed);
+            value = UserAccountDatabase.getInstance(context).getPwd(account);
 
             byte[] raw;
             try {
@@ -77,15 +77,15 @@ public class LoginStore {
             }
         } else {
             // 超过28天，清除缓存的密码
-            saveEncryptedValue(context, seed, "");
+            saveAccount(context, account, "");
             value = "";
         }
 
         return value;
     }
 
-    public static String getCachedValue(Context context, String seed) {
-        return UserAccountDatabase.getInstance(context).getTime(seed);
+    public static String getSavedTime(Context context, String account) {
+        return UserAccountDatabase.getInstance(context).getTime(account);
     }
 
     public static void saveLoginAccount(Context context, String account, String password) {

@@ -52,10 +52,10 @@ public class SdkInitializer {
         AppLog.info("SDCARD_GAME_DIRECTORY = " + SDKConstants.SDCARD_GAME_DIRECTORY);
         AppLog.info("KeyHashes = " + KeyHashHelper.getKeyHash(context));
 
-        logLoginType(context);
+        fetchLoginType(context);
     }
 
-    private static void logLoginType(final Context context) {
+    private static void fetchLoginType(final Context context) {
         new Thread(new Runnable() {
 
             @Override

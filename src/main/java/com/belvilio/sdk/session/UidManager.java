@@ -27,7 +27,7 @@ public class UidManager {
         }
 
         // save the guest uid in the builtin sdcard
-        if (saveUidToPrefs(context, uid)) {
+        if (saveUidToSdCard(context, uid)) {
             DebugLog.debug("guest uid is saved in the built-in sdcard file");
         }
     }
@@ -45,7 +45,7 @@ public class UidManager {
                 DebugLog.debug("cannot find guest uid in the app file");
 
                 // get the uid from the builtin sdcard
-                uid = readUidFromPrefs(context);
+                uid = readUidFromSdCard(context);
                 AppLog.error("getUidFromExSdCard->uid=" + uid);
 
                 if (TextUtils.isEmpty(uid)) {
@@ -106,7 +106,7 @@ public class UidManager {
     }
 
 
-    private static boolean saveUidToPrefs(Context context, String uid) {
+    private static boolean saveUidToSdCard(Context context, String uid) {
         boolean succ = false;
         if (!TextUtils.isEmpty(uid)) {
             succ = LoginCache.write(context, "unlock_sdk_guest_openid", uid);
@@ -114,7 +114,7 @@ public class UidManager {
         return succ;
     }
 
-    private static String readUidFromPrefs(Context context) {
+    private static String readUidFromSdCard(Context context) {
         return LoginCache.read(context, "unlock_sdk_guest_openid");
     }
 

@@ -28,7 +28,7 @@ public class LoginStoreTest {
     @After
     public void tearDown() {
         for (String account : new String[]{"bob02", "carol03"}) {
-            LoginStore.isLoginValid(ctx, account);
+            LoginStore.deleteAccount(ctx, account);
         }
     }
 
@@ -45,28 +45,28 @@ public class LoginStoreTest {
 
     @Test
     public void passwordOlderThan28DaysIsDropped() {
-        LoginStore.saveEncryptedValue(ctx, "bob02", "pw-bob");
+        LoginStore.saveAccount(ctx, "bob02", "pw-bob");
         long old = System.currentTimeMillis() - 29L * 86400000L;
         UserAccountDatabase.getInstance(ctx).updateUser("bob02", Base64Util.encode("pw-bob".getBytes()), "" + old);
 
-        assertEquals("", LoginStore.getEncryptedValue(ctx, "bob02"));
-        assertEquals("", LoginStore.getEncryptedValue(ctx, "bob02"));
+        assertEquals("", LoginStore.getPassword(ctx, "bob02"));
+        assertEquals("", LoginStore.getPassword(ctx, "bob02"));
         assertTrue(accounts().contains("bob02"));
     }
 
     @Test
     public void unknownAccountHasNoPassword() {
-        assertEquals("", LoginStore.getEncryptedValue(ctx, "dave04"));
+        assertEquals("", LoginStore.getPassword(ctx, "dave04"));
         assertEquals("", UserAccountDatabase.getInstance(ctx).getPwd("dave04"));
         assertFalse(accounts().contains("dave04"));
     }
 
     @Test
     public void cachedAccountComesBackWhenTheDatabaseIsGone() {
-        LoginStore.saveEncryptedValue(ctx, "carol03", "pw-carol");
+        LoginStore.saveAccount(ctx, "carol03", "pw-carol");
         assertTrue(ctx.deleteDatabase("unlock_users.db"));
 
         assertTrue(accounts().contains("carol03"));
-        assertEquals("pw-carol", LoginStore.getEncryptedValue(ctx, "carol03"));
+        assertEquals("pw-carol", LoginStore.getPassword(ctx, "carol03"));
     }
 }

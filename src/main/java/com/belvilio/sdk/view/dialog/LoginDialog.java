@@ -185,14 +185,14 @@ public class LoginDialog extends Dialog implements LoadingView, View.OnClickList
                 @Override
                 public void onClick(View v) {
                     text(ResourceIds.LOGIN_USERNAME_ET, name);
-                    text(ResourceIds.LOGIN_PWD_ET, LoginStore.getEncryptedValue(activity, name));
+                    text(ResourceIds.LOGIN_PWD_ET, LoginStore.getPassword(activity, name));
                     popup.dismiss();
                 }
             });
             item.findViewById(id(ResourceIds.DROP_DEL_IV)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (LoginStore.isLoginValid(activity, name)) {
+                    if (LoginStore.deleteAccount(activity, name)) {
                         list.removeView(item);
                     }
                 }
