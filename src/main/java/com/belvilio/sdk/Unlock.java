@@ -364,8 +364,7 @@ public class Unlock implements IUnlock {
 		logDebug("getAdjustBean");
 		// A new bean is built on every call from the current OpenIdParams map.
 		HashMap<String, String> openIdMap = new OpenIdParams(context).toMap();
-		UnlockAdjustBean unlockAdjustBean = new UnlockAdjustBean(context,openIdMap);
-		return unlockAdjustBean;
+		return new UnlockAdjustBean(context,openIdMap);
 	}
 
 	@Override
@@ -393,7 +392,7 @@ public class Unlock implements IUnlock {
 		// already carries a query string. Each value is URL-encoded. For example, gameId "12", token
 		// "abc", server "3", role "7"/"Hero"/"10" and code "X1" give base +
 		// "&game_id=12&user_id=abc&server_id=3&role_id=7&role_name=Hero&role_level=10&invite_code=X1".
-		String url = ApiUrls.facebookDownloadUrl
+		return ApiUrls.facebookDownloadUrl
 				+ "&game_id=" + Uri.encode(gameId)
 				+ "&user_id=" + Uri.encode(userId)
 				+ "&server_id=" + Uri.encode(serverId)
@@ -401,7 +400,6 @@ public class Unlock implements IUnlock {
 				+ "&role_name=" + Uri.encode(roleName)
 				+ "&role_level=" + Uri.encode(roleLevel)
 				+ "&invite_code=" + Uri.encode(inviteCode);
-		return url;
 	}
 
 	@Override

@@ -30,7 +30,6 @@ public class OpenIdParams {
 
 	@Override
 	public String toString() {
-		String msg = "[ " + key + " = " + openId + " ]";
-		return msg;
+		return "[ " + key + " = " + openId + " ]";
 	}
 }

@@ -47,7 +47,6 @@ public class SdkError {
 
 	@Override
 	public String toString() {
-		String result = "SdkError \n[state : " + state + ", msg : " + msg + "]";
-		return result;
+		return "SdkError \n[state : " + state + ", msg : " + msg + "]";
 	}
 }

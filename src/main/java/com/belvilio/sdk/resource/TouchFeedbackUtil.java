@@ -204,7 +204,7 @@ public class TouchFeedbackUtil {
             String pressedColorName) {
 
         // The TextView is looked up once, inside viewgroup, when the listener is installed.
-        final TextView textView = (TextView) viewgroup.findViewById(ResourceHelper.getIdResId(context, textViewIdName));
+        final TextView textView = viewgroup.findViewById(ResourceHelper.getIdResId(context, textViewIdName));
         int colorIDNormal = ResourceHelper.getColorResId(context, normalColorName);
         final int normalColor = context.getResources().getColor(colorIDNormal);
         int colorIDPressed = ResourceHelper.getColorResId(context, pressedColorName);
@@ -270,7 +270,7 @@ public class TouchFeedbackUtil {
 
         // The ImageView is found once inside viewgroup. Both drawables are loaded up front, so
         // touches do no resource lookups.
-        final ImageView imageView = (ImageView) viewgroup.findViewById(ResourceHelper.getIdResId(context, imageViewIdName));
+        final ImageView imageView = viewgroup.findViewById(ResourceHelper.getIdResId(context, imageViewIdName));
 
         int drawableIDNormal = ResourceHelper.getDrawableResId(context, normalDrawableName);
         final Drawable normalDrawable = context.getResources().getDrawable(drawableIDNormal);

@@ -52,10 +52,8 @@ public class FileStore {
 
             byte[] buffer = new byte[512];
             int count = 0;
-            String tmp = "";
             while ((count = input.read(buffer)) > -1) {
-                tmp = new String(buffer, 0, count, "utf-8");
-                data += tmp;
+                data += new String(buffer, 0, count, "utf-8");
             }
         } catch (Exception e) {
             // 读取失败时丢弃已读取的内容

@@ -240,9 +240,7 @@ public class LogReporter {
             }
 
             public String requestBody() {
-                String respStr = "";
-                respStr = JsonUtil.execute(request);
-                return respStr;
+                return JsonUtil.execute(request);
             }
         }, new AsyncCallback<String>() {
             @Override
@@ -278,9 +276,7 @@ public class LogReporter {
             }
 
             public String requestBody() {
-                String respStr = "";
-                respStr = JsonUtil.execute(request);
-                return respStr;
+                return JsonUtil.execute(request);
             }
         }, new AsyncCallback<String>() {
             @Override

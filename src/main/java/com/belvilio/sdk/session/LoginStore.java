@@ -67,10 +67,8 @@ public class LoginStore {
         if (day < 28) {
             value = UserAccountDatabase.getInstance(context).getPwd(account);
 
-            byte[] raw;
             try {
-                raw = Base64Util.decode(value);
-                value = new String(raw);
+                value = new String(Base64Util.decode(value));
             } catch (Base64Exception e) {
                 value = "";
                 e.printStackTrace();

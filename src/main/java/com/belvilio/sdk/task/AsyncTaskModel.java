@@ -52,8 +52,7 @@ public abstract class AsyncTaskModel extends AsyncTask<Request, Void, String> im
      * Only the first request is used. executeTask always passes exactly one.
      */
     protected String serializeRequest(Request ...value) {
-        String params = JsonUtil.execute(value[0]);
-        return params;
+        return JsonUtil.execute(value[0]);
     }
 
     protected void dispatchResult(String result) {

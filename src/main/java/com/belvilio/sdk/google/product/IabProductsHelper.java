@@ -116,8 +116,7 @@ public class IabProductsHelper {
             String id = "";
             for (int i = 0; i < length; i ++) {
                 id = productIds.get(i);
-                SkuDetails sku = null;
-                sku = inventory.getSkuDetails(id);
+                SkuDetails sku = inventory.getSkuDetails(id);
                 if (sku != null) {
                     products.put(id, sku.getPrice());
                 }

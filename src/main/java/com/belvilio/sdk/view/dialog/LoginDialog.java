@@ -175,11 +175,11 @@ public class LoginDialog extends Dialog implements LoadingView, View.OnClickList
         }
         View root = getLayoutInflater().inflate(ResourceHelper.getLayoutResId(activity, ResourceIds.WINDOW_SPINERPOP), null);
         final PopupWindow popup = new PopupWindow(root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        final ViewGroup list = (ViewGroup) root.findViewById(id(ResourceIds.SPINERPOP_LISTVIEW));
+        final ViewGroup list = root.findViewById(id(ResourceIds.SPINERPOP_LISTVIEW));
         for (Map<String, String> record : records) {
             final String name = record.get("account");
             final View item = getLayoutInflater().inflate(ResourceHelper.getLayoutResId(activity, ResourceIds.USERNAME_DROP), list, false);
-            TextView nameView = (TextView) item.findViewById(id(ResourceIds.DROP_USERNAME_TV));
+            TextView nameView = item.findViewById(id(ResourceIds.DROP_USERNAME_TV));
             nameView.setText(name);
             nameView.setOnClickListener(new View.OnClickListener() {
                 @Override

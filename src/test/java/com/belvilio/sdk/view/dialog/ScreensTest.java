@@ -61,7 +61,7 @@ public class ScreensTest {
     public void splashShowsTheOrientationsImageForTwoSeconds() {
         long start = System.currentTimeMillis();
         final Dialog splash = new Unlock().splash(activity, true);
-        ViewGroup content = (ViewGroup) splash.findViewById(android.R.id.content);
+        ViewGroup content = splash.findViewById(android.R.id.content);
         ImageView image = (ImageView) content.getChildAt(0);
         assertEquals(R.drawable.unlockgame_splash_l, shadowOf(image.getDrawable()).getCreatedFromResId());
         assertTrue(splash.isShowing());
@@ -91,7 +91,7 @@ public class ScreensTest {
         new Unlock().openLinks(activity, "http://127.0.0.1/news");
         Dialog web = ShadowDialog.getLatestDialog();
         assertTrue(web.isShowing());
-        WebView view = (WebView) web.findViewById(R.id.web_webview);
+        WebView view = web.findViewById(R.id.web_webview);
         assertEquals("http://127.0.0.1/news", shadowOf(view).getLastLoadedUrl());
         web.findViewById(R.id.unlock_title_right_ll).performClick();
         assertFalse(web.isShowing());
