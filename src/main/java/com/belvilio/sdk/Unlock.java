@@ -23,6 +23,7 @@ import com.belvilio.UnlockSDK;
 import com.belvilio.rely.data.UnlockAdjustBean;
 import com.belvilio.sdk.config.ApiUrls;
 import com.belvilio.sdk.e.OpenIdParams;
+import com.belvilio.sdk.e.ResourceIds;
 import com.belvilio.sdk.e.RoleDataReporter;
 import com.belvilio.sdk.e.SdkError;
 import com.belvilio.sdk.e.SdkSession;
@@ -113,7 +114,7 @@ public class Unlock implements IUnlock {
 	public Dialog splash(final Activity activity, boolean isLandscape) {
 		logDebug("splash -> isLandscape = " + isLandscape + " act = " + (activity != null ? activity.getClass().getSimpleName() : "null"));
 		final SplashDialog splashDialog = new SplashDialog(activity, isLandscape,
-				ResourceHelper.getStyleResId(activity, "unlock_splashdialog_style"));
+				ResourceHelper.getStyleResId(activity, ResourceIds.SPLASHDIALOG_STYLE));
 		splashDialog.show();
 
 		//设置倒计时

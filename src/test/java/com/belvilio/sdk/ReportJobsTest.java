@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.belvilio.UnlockInterface;
+import com.belvilio.sdk.config.ConfigKeys;
 import com.belvilio.sdk.config.LoginTypeConfig;
 import com.belvilio.sdk.e.SdkSession;
 import com.belvilio.sdk.session.LogReporter;
@@ -72,7 +73,7 @@ public class ReportJobsTest {
     @Test
     public void startUpInitsTheDeviceOnceAndLoadsLoginTypes() {
         // The manifest's UnlockApplication has started the SDK for this test.
-        TestBackend.waitFor(() -> !SharedPrefs.getBoolean(app, "FirstGame", true));
+        TestBackend.waitFor(() -> !SharedPrefs.getBoolean(app, ConfigKeys.PREF_FIRST_GAME, true));
         assertEquals("1001", server.lastParams("user.init").get("game_id"));
         int inits = count("user.init");
         int types = count("config.loginType");
@@ -98,7 +99,7 @@ public class ReportJobsTest {
     public void activateIsSentOnlyOnTheFirstLogin() {
         int before = count("user.active");
         SdkInitializer.activate(app);
-        TestBackend.waitFor(() -> !SharedPrefs.getBoolean(app, "FirstLogin", true));
+        TestBackend.waitFor(() -> !SharedPrefs.getBoolean(app, ConfigKeys.PREF_FIRST_LOGIN, true));
         SdkInitializer.activate(app);
         assertEquals(before + 1, count("user.active"));
     }

@@ -3,6 +3,7 @@ package com.belvilio.sdk.session;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.belvilio.sdk.config.ConfigKeys;
 import com.belvilio.sdk.google.util.base64.Base64Exception;
 import com.belvilio.sdk.google.util.base64.Base64Util;
 import com.belvilio.sdk.storage.UserAccountDatabase;
@@ -88,15 +89,15 @@ public class LoginStore {
 
     public static void saveLoginAccount(Context context, String account, String password) {
         // 保存上次请求的用户名和密码及登录的时间
-        SharedPrefs.putString(context, "LastLoginAccount", account);
-        SharedPrefs.putString(context, "LastLoginPassword", password);
-        SharedPrefs.putString(context, "LastLoginTime", new Date().getTime() + "");
+        SharedPrefs.putString(context, ConfigKeys.PREF_LAST_LOGIN_ACCOUNT, account);
+        SharedPrefs.putString(context, ConfigKeys.PREF_LAST_LOGIN_PASSWORD, password);
+        SharedPrefs.putString(context, ConfigKeys.PREF_LAST_LOGIN_TIME, new Date().getTime() + "");
     }
 
     public static void saveLoginFlag(Context context, String loginflag, String nickname) {
         if (!TextUtils.isEmpty(loginflag)) {
-            SharedPrefs.putInt(context, "LoginSuccessFlag", Integer.parseInt(loginflag));
-            SharedPrefs.putString(context, "LastLoginNickname", nickname);
+            SharedPrefs.putInt(context, ConfigKeys.PREF_LOGIN_SUCCESS_FLAG, Integer.parseInt(loginflag));
+            SharedPrefs.putString(context, ConfigKeys.PREF_LAST_LOGIN_NICKNAME, nickname);
         }
     }
 
@@ -113,7 +114,7 @@ public class LoginStore {
     }
 
     public static String getLastLoginAccount(Context context) {
-        return SharedPrefs.getString(context, "LastLoginAccount", "");
+        return SharedPrefs.getString(context, ConfigKeys.PREF_LAST_LOGIN_ACCOUNT, "");
     }
 
     public static String getLastLoginPassword(Context context) {
@@ -122,24 +123,24 @@ public class LoginStore {
         long seco = appeartime / 1000;
         long day = seco / 86400; //转换天数
         if (day < 28) {
-            return SharedPrefs.getString(context, "LastLoginPassword", "");
+            return SharedPrefs.getString(context, ConfigKeys.PREF_LAST_LOGIN_PASSWORD, "");
         } else {
             // 超过28天，清除缓存的密码
-            SharedPrefs.putString(context, "LastLoginPassword", "");
+            SharedPrefs.putString(context, ConfigKeys.PREF_LAST_LOGIN_PASSWORD, "");
         }
         return "";
     }
 
     public static String getLastLoginTime(Context context) {
-        return SharedPrefs.getString(context, "LastLoginTime", "" + new Date().getTime());
+        return SharedPrefs.getString(context, ConfigKeys.PREF_LAST_LOGIN_TIME, "" + new Date().getTime());
     }
 
     public static int getLoginSuccessFlag(Context context) {
-        return SharedPrefs.getInt(context, "LoginSuccessFlag", 0);
+        return SharedPrefs.getInt(context, ConfigKeys.PREF_LOGIN_SUCCESS_FLAG, 0);
     }
 
     public static String getLastLoginNickname(Context context) {
-        return SharedPrefs.getString(context, "LastLoginNickname", "");
+        return SharedPrefs.getString(context, ConfigKeys.PREF_LAST_LOGIN_NICKNAME, "");
     }
 
 }

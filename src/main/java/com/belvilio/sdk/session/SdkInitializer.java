@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.belvilio.sdk.SDKConstants;
+import com.belvilio.sdk.Unlock;
+import com.belvilio.sdk.config.ConfigKeys;
 import com.belvilio.sdk.config.LoginTypeConfig;
 import com.belvilio.sdk.facebook.keyhash.KeyHashHelper;
 import com.belvilio.sdk.network.api.logintype.LoginTypeRequest;
@@ -26,7 +28,7 @@ import org.json.JSONObject;
 public class SdkInitializer {
 
     public static void init(final Context context) {
-        boolean first = SharedPrefs.getBoolean(context, "FirstGame", true);
+        boolean first = SharedPrefs.getBoolean(context, ConfigKeys.PREF_FIRST_GAME, true);
         final InitDeviceRequest request = new InitDeviceRequest(context);
         if (first) {
             new Thread(new Runnable() {
@@ -37,12 +39,12 @@ public class SdkInitializer {
                     String response = JsonUtil.execute(request);
                     DeviceInitResponse initResponse = new DeviceInitResponse(response);
                     if (initResponse.isSuccess()) {
-                        SharedPrefs.putBoolean(context, "FirstGame", false);
+                        SharedPrefs.putBoolean(context, ConfigKeys.PREF_FIRST_GAME, false);
                     }
                 }
             }).start();
         }
-        SharedPrefs.putBoolean(context, "AutoLoginComplete", false);
+        SharedPrefs.putBoolean(context, ConfigKeys.PREF_AUTO_LOGIN_COMPLETE, false);
         putSdkVersion(context);
 
         if (!TextUtils.isEmpty(context.getPackageName())) {
@@ -86,7 +88,7 @@ public class SdkInitializer {
         if (context == null) {
             return;
         }
-        boolean firstlogin = SharedPrefs.getBoolean(context, "FirstLogin", true);
+        boolean firstlogin = SharedPrefs.getBoolean(context, ConfigKeys.PREF_FIRST_LOGIN, true);
         if (firstlogin) {
             DebugLog.debug("active the device is called");
             final ActivateRequest request = new ActivateRequest(context);
@@ -99,7 +101,7 @@ public class SdkInitializer {
                         JSONObject obj = new JSONObject(respStr);
                         int state = obj.optInt("state", 0);
                         if (state == 1) {
-                            SharedPrefs.putBoolean(context, "FirstLogin", false);
+                            SharedPrefs.putBoolean(context, ConfigKeys.PREF_FIRST_LOGIN, false);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -113,7 +115,7 @@ public class SdkInitializer {
 
     private static void putSdkVersion(final Context context) {
         if (SharedPrefs.putInt(context, "NewestSdkVersion",
-                1501))
-            AppLog.error("SdkVersion put success -> 1501");
+                Unlock.SDK_VERSION))
+            AppLog.error("SdkVersion put success -> " + Unlock.SDK_VERSION);
     }
 }
