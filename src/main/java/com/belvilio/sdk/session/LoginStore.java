@@ -62,9 +62,9 @@ public class LoginStore {
             return value;
         }
 
-        long appeartime = new Date().getTime() - Long.parseLong(time);
-        long seco = appeartime / 1000;
-        long day = seco / 86400; //转换天数
+        long elapsed = new Date().getTime() - Long.parseLong(time);
+        long seconds = elapsed / 1000;
+        long day = seconds / 86400; //转换天数
         if (day < 28) {
             value = UserAccountDatabase.getInstance(context).getPwd(account);
 
@@ -119,9 +119,9 @@ public class LoginStore {
 
     public static String getLastLoginPassword(Context context) {
         String time = getLastLoginTime(context);
-        long appeartime = new Date().getTime() - Long.parseLong(time);
-        long seco = appeartime / 1000;
-        long day = seco / 86400; //转换天数
+        long elapsed = new Date().getTime() - Long.parseLong(time);
+        long seconds = elapsed / 1000;
+        long day = seconds / 86400; //转换天数
         if (day < 28) {
             return SharedPrefs.getString(context, ConfigKeys.PREF_LAST_LOGIN_PASSWORD, "");
         } else {
